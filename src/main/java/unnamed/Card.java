@@ -39,8 +39,8 @@ public final class Card {
       if (this.value != 106 && this.value != 107) {
         priority = this.value % 26 / 2 + 2;
         int suit = this.value / 26 + 1;
-        if (priority == TileType.topRank) {
-          if (suit == TileType.topSuit) {
+        if (priority == TileType.trumpRank) {
+          if (suit == TileType.buildFlag) {
             priority = 16;
           } else {
             priority = 15;

@@ -115,6 +115,10 @@ public final class SaveStore {
   }
 
   public final int getRecordCount() {
+    try {
     return this.recordStore.getNumRecords();
+    } catch (Exception e) {
+      return 0;
+    }
   }
 }
