@@ -86,6 +86,8 @@ public final class TileType extends Canvas {
 	 	freeTries	 	            = Integer.parseInt(s[11] + "") ;
 		coins          		= Integer.parseInt(s[12] + "");
 		savedScore          		= Integer.parseInt(s[13] + "");
+		// Seat 0's total holds the saved score from the start, so a save before any game keeps it.
+		Infinitie_Height_walls_Score[0] = savedScore;
 		currentLevel         			= Integer.parseInt(s[14] + "");
 		int i = Integer.parseInt(s[10] + "");;
 		// Only the stored value 1 turns sound on; any other number leaves it off.
@@ -1778,6 +1780,10 @@ private void drawBackBuffer(Graphics g) {
                         if (frameCounter == 152 || frameCounter == 153) {
                             coins -= 10;
                         }
+                        // The swap on 153 costs 20, the look on 152 10.
+                        if (frameCounter == 153) {
+                            coins -= 10;
+                        }
                         multiplier = 1;
                         saveRecords();
                         tickCount = 0;
@@ -2901,6 +2907,7 @@ private void drawBackBuffer(Graphics g) {
                 if (n == TileType.backKey || n == -TileType.backKey) {
                     this.frameDelay = this.state;
                     this.state = 132;
+                    this.fromGame = true;
                     break;
                 }
                 break;
