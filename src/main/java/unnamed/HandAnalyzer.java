@@ -2129,8 +2129,11 @@ public final class HandAnalyzer {
             }
         }
 
+        // A card taken twice (as a single and again in a run) is dropped once, so one copy stays
+        // and a non-empty choice never comes back empty.
         if (mine.size() > 0)
-            result = subtractTiles(mine, result);
+            for (int i8 = 0; i8 < mine.size(); i8++)
+                result.removeElement(mine.elementAt(i8));
 
         return result;
     }

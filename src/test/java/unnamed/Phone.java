@@ -60,6 +60,60 @@ final class Phone {
     return ((Vector[]) get(field))[seat];
   }
 
+  /** Moves the cursor over each card of the user's hand in turn and marks it with 2. */
+  static void mark(Vector cards) {
+    for (int i = 0; i < cards.size(); i++) {
+      int index = seat("hands", 0).indexOf(cards.elementAt(i));
+      while (num("cardCursor") != index) {
+        keys(54);
+      }
+      keys(50);
+    }
+  }
+
+  /** The cards the computer seats would play in the user's seat: a lead, or a follow to the others. */
+  static Vector choice() {
+    if (num("previousSlot") == 0) {
+      return HandAnalyzer.selectLeadCards(seat("hands", 0), seat("hands", 1), seat("hands", 2), seat("hands", 3));
+    }
+    return HandAnalyzer.findBestDiscard(seat("hands", 0), seat("courtQueues", 1), seat("courtQueues", 2),
+        seat("courtQueues", 3), seat("hands", 1), seat("hands", 2), seat("hands", 3));
+  }
+
+  /** From the menu: Start, the avatar one to the right, the bet, and F1 to pay and deal. */
+  static void newGame(int bet) {
+    keys(LEFT_SOFT, RIGHT, LEFT_SOFT);
+    for (int i = 1; i < bet; i++) {
+      keys(54);
+    }
+    keys(LEFT_SOFT);
+  }
+
+  /** Plays the round on to the given screen, the user's turns as the computer seats would play them. */
+  static int playTo(int state) {
+    for (int i = 0; i < 3000 && canvas.state != state; i++) {
+      step();
+    }
+    return canvas.state;
+  }
+
+  /** One step of play: the user's turn or bottom cards when they are due, else one frame. */
+  static void step() {
+    if (canvas.state == 114 && num("currentPlayer2") == 0) {
+      mark(choice());
+      keys(LEFT_SOFT);
+    } else if (canvas.state == 201 && num("currentPlayer") == 0 && num("allPlayed") == 0) {
+      Vector bury = new Vector();
+      for (int k = 0; k < 8; k++) {
+        bury.addElement(seat("hands", 0).elementAt(k));
+      }
+      mark(bury);
+      keys(LEFT_SOFT);
+    } else {
+      frame();
+    }
+  }
+
   static void sleep(long ms) {
     try {
       Thread.sleep(ms);
