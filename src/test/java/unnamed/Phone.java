@@ -1,9 +1,13 @@
 package unnamed;
 
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.lang.reflect.Field;
 import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+
+import javax.microedition.rms.RecordStore;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
@@ -112,6 +116,13 @@ final class Phone {
     } else {
       frame();
     }
+  }
+
+  /** Reads a record of the game's store as SaveStore wrote it. */
+  static String record(int id) throws Exception {
+    // Left open: on the phone the game shares this store, and a close would close it for the game.
+    RecordStore store = RecordStore.openRecordStore("Big2RMS2", false);
+    return new DataInputStream(new ByteArrayInputStream(store.getRecord(id))).readUTF();
   }
 
   static void sleep(long ms) {

@@ -11,15 +11,6 @@ import org.microemu.MIDletBridge;
 
 /** The start job: the phone starts CardGame, the splash and intro pass, and F1 opens the menu. */
 public class StartTest {
-  static String record(int id) throws Exception {
-    RecordStore store = RecordStore.openRecordStore("Big2RMS2", false);
-    try {
-      return new java.io.DataInputStream(new java.io.ByteArrayInputStream(store.getRecord(id))).readUTF();
-    } finally {
-      store.closeRecordStore();
-    }
-  }
-
   @Test
   public void startsThroughSplashAndIntroToMenuThenExitSaves() throws Exception {
     TileType t = start();
