@@ -133,6 +133,14 @@ final class Phone {
     }
   }
 
+  /** Starts the game and passes the splash and the intro to the main menu. */
+  static TileType toMenu() {
+    start();
+    until(150, 500);
+    keys(LEFT_SOFT);
+    return canvas;
+  }
+
   static DisplayAccess display() {
     return MIDletBridge.getMIDletAccess(game).getDisplayAccess();
   }

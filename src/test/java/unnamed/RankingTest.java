@@ -17,9 +17,7 @@ public class RankingTest {
 
   @BeforeClass
   public static void menu() {
-    t = start();
-    until(150, 500);
-    keys(LEFT_SOFT);
+    t = toMenu();
   }
 
   /** Shows the name box as screen 888 does, types the name and presses OK as the phone would. */

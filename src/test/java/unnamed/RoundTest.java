@@ -19,9 +19,7 @@ public class RoundTest {
 
   @BeforeClass
   public static void menu() {
-    t = start();
-    until(150, 500);
-    keys(LEFT_SOFT);
+    t = toMenu();
   }
 
   static int[] totals() {

@@ -27,9 +27,7 @@ public class ScreensTest {
 
   @BeforeClass
   public static void game() {
-    t = start();
-    until(150, 500);
-    keys(LEFT_SOFT);
+    t = toMenu();
     Message.addListener(new MessageListener() {
       public void showMessage(int level, String title, String text, Throwable throwable) {
         links.addElement(text);
