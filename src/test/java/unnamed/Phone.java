@@ -7,6 +7,7 @@ import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import javax.microedition.lcdui.Displayable;
 import javax.microedition.rms.RecordStore;
 
 import org.microemu.DisplayAccess;
@@ -139,6 +140,14 @@ final class Phone {
     until(150, 500);
     keys(LEFT_SOFT);
     return canvas;
+  }
+
+  /** Waits until the phone shows the displayable; returns what it shows. */
+  static Displayable showing(Displayable d) {
+    for (int i = 0; i < 100 && display().getCurrent() != d; i++) {
+      sleep(20);
+    }
+    return display().getCurrent();
   }
 
   static DisplayAccess display() {

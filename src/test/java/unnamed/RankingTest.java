@@ -25,12 +25,11 @@ public class RankingTest {
     t.state = 888;
     frame();
     settle();
-    assertSame(game.nameBox, display().getCurrent());
+    assertSame(game.nameBox, showing(game.nameBox));
     game.nameBox.setString(name);
     display().commandAction(game.okCommand, game.nameBox);
-    settle();
+    assertSame(t, showing(t));
     assertEquals(113, t.state);
-    assertSame(t, display().getCurrent());
   }
 
   @Test

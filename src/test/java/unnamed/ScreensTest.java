@@ -48,9 +48,12 @@ public class ScreensTest {
     // A play screen that the phone hides is paused the same way.
     assertEquals(114, playTo(114));
     game.display.setCurrent(new Form("call"));
-    settle();
+    for (int i = 0; i < 100 && t.state != 132; i++) {
+      sleep(20);
+    }
     assertEquals(132, t.state);
     game.display.setCurrent(t);
+    showing(t);
     keys(LEFT_SOFT);
     assertEquals(114, t.state);
   }
