@@ -116,7 +116,7 @@ public final class SaveStore {
 
   public final int getRecordCount() {
     try {
-    return this.recordStore.getNumRecords();
+      return this.recordStore.getNumRecords();
     } catch (Exception e) {
       return 0;
     }
