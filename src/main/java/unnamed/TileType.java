@@ -1777,12 +1777,9 @@ private void drawBackBuffer(Graphics g) {
                         if (frameCounter == 127) {
                             coins -= betMultiplier * 10;
                         }
-                        if (frameCounter == 152 || frameCounter == 153) {
-                            coins -= 10;
-                        }
                         // The swap on 153 costs 20, the look on 152 10.
-                        if (frameCounter == 153) {
-                            coins -= 10;
+                        if (frameCounter == 152 || frameCounter == 153) {
+                            coins -= frameCounter == 153 ? 20 : 10;
                         }
                         multiplier = 1;
                         saveRecords();
