@@ -1828,13 +1828,13 @@ public final class HandAnalyzer {
                 handPairs = subtractTiles(runs, handPairs);
 
                 Vector trumpRuns;
-                if ((trumpRuns = extractGroupsInRange(runs, 0, runs.size())).size() == 0)
+                if ((trumpRuns = extractGroupsInRange(trumps, 0, runs.size())).size() == 0)
                     return temp;
 
                 trumpPairs = subtractTiles(trumpRuns, trumpPairs);
 
                 for (int n = 0; n < trumpRuns.size(); n++)
-                    temp.addElement(trumpPairs.elementAt(n));
+                    temp.addElement(trumpRuns.elementAt(n));
             }
 
             // Each remaining pair in the play is answered with trump cards, preferring point
@@ -1887,6 +1887,7 @@ public final class HandAnalyzer {
                 for (int i = 0; i < sortedHand.size(); i++)
                     points.addElement(temp.elementAt(i));
                 if (temp.size() > 0) temp.removeAllElements();
+                temp = points;
             }
 
             return temp;
@@ -2494,7 +2495,7 @@ public final class HandAnalyzer {
                 } else {
                     // Trump runs are answered with a trump run that starts above the play's top
                     // priority and has the same card count.
-                    result = extractGroupsInRange(sortHand,
+                    result = extractGroupsInRange(tempTiles,
                             ((Card) sortHand.elementAt(sortHand.size() - 1)).getPriority(), sortHand.size());
                 }
             } else {

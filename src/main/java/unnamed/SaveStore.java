@@ -55,7 +55,7 @@ public final class SaveStore {
     int index = 0;
 
     try {
-      RecordEnumeration enumeration = this.recordStore.enumerateRecords(null, null, true);
+      RecordEnumeration enumeration = this.recordStore.enumerateRecords(null, null, false);
 
       while(enumeration.hasNextElement()) {
         enumeration.nextRecord();

@@ -20,6 +20,7 @@ final class SoundPlayer {
       // Restart the current track instead of loading it again
       if (track == this.currentTrack && this.player.getState() != 0) {
         this.player.stop();
+        this.player.setMediaTime(0);
         this.player.start();
         return;
       }

@@ -3206,9 +3206,14 @@ private void drawBackBuffer(Graphics g) {
                     // own tile, then each hand gains the other's tile.
                     this.eventQueue.addElement(this.hands[TileType.laneIndex].elementAt(this.cardCursor));
                     this.hands[TileType.laneIndex] = HandAnalyzer.subtractTiles(this.eventQueue, this.hands[TileType.laneIndex]);
+                    // The own tile's mark leaves with it, and the tile gained comes in unmarked at
+                    // its place in the sorted hand.
+                    this.cardLabels.removeElementAt(this.hands[0].indexOf(this.listItems.elementAt(0)));
                     this.hands[0] = HandAnalyzer.subtractTiles(this.listItems, this.hands[0]);
                     this.hands[TileType.laneIndex].addElement(this.listItems.elementAt(0));
                     this.hands[0].addElement(this.eventQueue.elementAt(0));
+                    this.hands[0] = HandAnalyzer.sortAndGroup(this.hands[0]);
+                    this.cardLabels.insertElementAt(Integer.toString(82), this.hands[0].indexOf(this.eventQueue.elementAt(0)));
                     if (this.listItems.size() > 0) {
                         this.listItems.removeAllElements();
                     }
@@ -4850,7 +4855,7 @@ private void drawBackBuffer(Graphics g) {
 
             // A pair of rank-18 cards adds cards 104 and 105. A pair of rank-19 cards adds 106 and
             // 107, so both pairs can be added together.
-            if (wangnum == 2 && (magicnum < 2)) {
+            if (wangnum == 2) {
 
                 shownCards.addElement(new Card(104));
                 shownCards.addElement(new Card(105));

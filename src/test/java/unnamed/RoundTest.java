@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static unnamed.Phone.*;
 
+import java.lang.reflect.Method;
 import java.util.Vector;
 
 import org.junit.BeforeClass;
@@ -123,7 +124,7 @@ public class RoundTest {
   }
 
   @Test
-  public void d_userDeclaresAndTakesTheBottomCards() {
+  public void d_userDeclaresAndTakesTheBottomCards() throws Exception {
     assertEquals(114, playTo(114));
     keys(RIGHT_SOFT, DOWN, LEFT_SOFT, LEFT_SOFT, LEFT_SOFT); // pause, New game, avatar, bet
     assertEquals(128, t.state);
@@ -166,6 +167,11 @@ public class RoundTest {
     Vector one = new Vector();
     one.addElement(trump);
     assertEquals(5, HandAnalyzer.findSetType(one));
+    // Declared with the jokers, both pairs that the user holds are shown.
+    Method show = TileType.class.getDeclaredMethod("removeTrickCards", Vector.class, int.class);
+    show.setAccessible(true);
+    show.invoke(t, seat("hands", 0), 4);
+    assertEquals(4, ((Vector) get("shownCards")).size());
   }
 
   @Test

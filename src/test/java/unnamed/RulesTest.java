@@ -75,6 +75,23 @@ public class RulesTest {
   }
 
   @Test
+  public void aSeatWithoutTheLedSuitAnswersARunOnPointsWithAHigherTrumpRun() {
+    Vector none = new Vector();
+    Vector led = cards(card(3, 4, 0), card(3, 4, 1), card(3, 5, 0), card(3, 5, 1));
+    Vector follow = cards(card(3, 6, 0), card(3, 8, 0), card(3, 9, 0), card(3, 11, 0));
+    Vector run = cards(card(1, 7, 0), card(1, 7, 1), card(1, 8, 0), card(1, 8, 1));
+    Vector hand = cards(card(4, 3, 0), card(4, 6, 0), card(4, 9, 0), card(4, 11, 0));
+    for (int i = 0; i < run.size(); i++) {
+      hand.addElement(run.elementAt(i));
+    }
+    // The plain run leads and wins, so it is cut with trumps.
+    assertEquals(run, HandAnalyzer.sortAndGroup(HandAnalyzer.findBestDiscard(hand, led, follow, none, none, none, none)));
+    // A lower trump run has cut it, so it is beaten with a higher one.
+    Vector cut = cards(card(1, 3, 0), card(1, 3, 1), card(1, 4, 0), card(1, 4, 1));
+    assertEquals(run, HandAnalyzer.sortAndGroup(HandAnalyzer.findBestDiscard(hand, led, follow, cut, none, none, none)));
+  }
+
+  @Test
   public void aLeadIsNeverEmptyWhenItsSinglesAlsoFormARun() {
     // The highest singles (13, 14) also form a run of pairs that nobody can beat.
     TileType.buildFlag = 5;

@@ -89,6 +89,12 @@ public class ScreensTest {
     keys(RIGHT_SOFT);
     assertEquals(114, t.state);
 
+    // Marks set before the swap stay on their cards; the card given away takes its mark along.
+    Vector marked = new Vector();
+    for (int i = 0; i < 3; i++) {
+      marked.addElement(seat("hands", 0).elementAt(i));
+    }
+    mark(marked);
     keys(35);
     assertEquals(153, t.state);
     keys(LEFT_SOFT);
@@ -106,6 +112,10 @@ public class ScreensTest {
     assertTrue(seat("hands", 2).contains(mine) && seat("hands", 0).contains(theirs));
     assertFalse(seat("hands", 0).contains(mine) || seat("hands", 2).contains(theirs));
     assertEquals(size, seat("hands", 0).size());
+    Vector labels = (Vector) get("cardLabels");
+    for (int i = 0; i < size; i++) {
+      assertEquals("mark " + i, marked.contains(seat("hands", 0).elementAt(i)), "77".equals(labels.elementAt(i)));
+    }
   }
 
   @Test
