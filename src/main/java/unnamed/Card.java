@@ -40,7 +40,7 @@ public final class Card {
         priority = this.value % 26 / 2 + 2;
         int suit = this.value / 26 + 1;
         if (priority == TileType.trumpRank) {
-          if (suit == TileType.buildFlag) {
+          if (suit == TileType.trumpSuit) {
             priority = 16;
           } else {
             priority = 15;

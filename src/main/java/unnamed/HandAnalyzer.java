@@ -31,12 +31,12 @@ public final class HandAnalyzer {
 
             // Suits 5 and 6, the trump suit and the trump rank all count as trump here. A
             // trump-rank card of a plain suit is therefore a trump, not part of its printed suit.
-            if (suit == TileType.buildFlag || suit == 5 || suit == 6 || rank == TileType.trumpRank) {
+            if (suit == TileType.trumpSuit || suit == 5 || suit == 6 || rank == TileType.trumpRank) {
                 multipleSets = false;
                 for (int phase3 = 0; phase3 < tempHand.size() && !multipleSets; phase3++)
                     if (((Card) tempHand.elementAt(phase3)).getSuit() != 5 &&
                         ((Card) tempHand.elementAt(phase3)).getSuit() != 6 &&
-                        ((Card) tempHand.elementAt(phase3)).getSuit() != TileType.buildFlag &&
+                        ((Card) tempHand.elementAt(phase3)).getSuit() != TileType.trumpSuit &&
                         ((Card) tempHand.elementAt(phase3)).getRank() != TileType.trumpRank)
                         multipleSets = true;
 
@@ -183,16 +183,16 @@ public final class HandAnalyzer {
         Vector sorted    = sortAndGroup(hand);
         Vector honorTiles;
 
-        if (TileType.buildFlag != 1)
+        if (TileType.trumpSuit != 1)
             bamTiles = extractPairsInSuit(sorted, 1);
 
-        if (TileType.buildFlag != 2)
+        if (TileType.trumpSuit != 2)
             characterTiles = extractPairsInSuit(sorted, 2);
 
-        if (TileType.buildFlag != 3)
+        if (TileType.trumpSuit != 3)
             dragonTiles = extractPairsInSuit(sorted, 3);
 
-        if (TileType.buildFlag != 4)
+        if (TileType.trumpSuit != 4)
             windTiles = extractPairsInSuit(sorted, 4);
 
         honorTiles = getHonorTiles(sorted);
@@ -289,13 +289,13 @@ public final class HandAnalyzer {
         // within the trump block.
         for (int i2 = 0; i2 < tmpSorted.size(); i2++) {
             if (((Card) tmpSorted.elementAt(i2)).getRank() == TileType.trumpRank &&
-                ((Card) tmpSorted.elementAt(i2)).getSuit() != TileType.buildFlag)
+                ((Card) tmpSorted.elementAt(i2)).getSuit() != TileType.trumpSuit)
                 tmpDragonWind.addElement((Card) tmpSorted.elementAt(i2));
         }
 
         for (int i2 = 0; i2 < tmpSorted.size(); i2++) {
             if (((Card) tmpSorted.elementAt(i2)).getRank() == TileType.trumpRank &&
-                ((Card) tmpSorted.elementAt(i2)).getSuit() == TileType.buildFlag)
+                ((Card) tmpSorted.elementAt(i2)).getSuit() == TileType.trumpSuit)
                 tmpDragonWind.addElement((Card) tmpSorted.elementAt(i2));
         }
 
@@ -318,7 +318,7 @@ public final class HandAnalyzer {
         remaining = subtractTiles(tmpDragonWind, remaining);
 
         for (int i2 = 0; i2 < remaining.size(); i2++) {
-            if (((Card) remaining.elementAt(i2)).getSuit() == TileType.buildFlag)
+            if (((Card) remaining.elementAt(i2)).getSuit() == TileType.trumpSuit)
                 tmpBonus.addElement((Card) remaining.elementAt(i2));
         }
 
@@ -372,13 +372,13 @@ public final class HandAnalyzer {
 
         for (int i2 = 0; i2 < result.size(); i2++) {
             if (((Card) result.elementAt(i2)).getRank() == TileType.trumpRank &&
-                ((Card) result.elementAt(i2)).getSuit() != TileType.buildFlag)
+                ((Card) result.elementAt(i2)).getSuit() != TileType.trumpSuit)
                 phase1.addElement((Card) result.elementAt(i2));
         }
 
         for (int i2 = 0; i2 < result.size(); i2++) {
             if (((Card) result.elementAt(i2)).getRank() == TileType.trumpRank &&
-                ((Card) result.elementAt(i2)).getSuit() == TileType.buildFlag)
+                ((Card) result.elementAt(i2)).getSuit() == TileType.trumpSuit)
                 phase1.addElement((Card) result.elementAt(i2));
         }
 
@@ -397,7 +397,7 @@ public final class HandAnalyzer {
         remaining = subtractTiles(phase1, remaining);
 
         for (int i2 = 0; i2 < remaining.size(); i2++) {
-            if (((Card) remaining.elementAt(i2)).getSuit() == TileType.buildFlag)
+            if (((Card) remaining.elementAt(i2)).getSuit() == TileType.trumpSuit)
                 honorTiles.addElement((Card) remaining.elementAt(i2));
         }
 
@@ -841,7 +841,7 @@ public final class HandAnalyzer {
                         if (((Card) temp.elementAt(i11)).getRank() == ((Card) temp.elementAt(i11 + 1)).getRank() &&
                             ((Card) temp.elementAt(i11)).getSuit() == ((Card) temp.elementAt(i11 + 1)).getSuit() &&
                             ((Card) temp.elementAt(i11)).getRank() == TileType.trumpRank &&
-                            ((Card) temp.elementAt(i11)).getSuit() != TileType.buildFlag) {
+                            ((Card) temp.elementAt(i11)).getSuit() != TileType.trumpSuit) {
                             runPairs.addElement((Card) temp.elementAt(i11));
                             runPairs.addElement((Card) temp.elementAt(i11 + 1));
                             flag = true;
@@ -850,7 +850,7 @@ public final class HandAnalyzer {
                         if (((Card) temp.elementAt(i11)).getRank() == ((Card) temp.elementAt(i11 + 1)).getRank() &&
                             ((Card) temp.elementAt(i11)).getSuit() == ((Card) temp.elementAt(i11 + 1)).getSuit() &&
                             ((Card) temp.elementAt(i11)).getRank() == TileType.trumpRank &&
-                            ((Card) temp.elementAt(i11)).getSuit() == TileType.buildFlag) {
+                            ((Card) temp.elementAt(i11)).getSuit() == TileType.trumpSuit) {
                             runPairs.addElement((Card) temp.elementAt(i11));
                             runPairs.addElement((Card) temp.elementAt(i11 + 1));
                             flag = true;
@@ -1914,7 +1914,7 @@ public final class HandAnalyzer {
         if (result.size() > 0) result.removeAllElements();
 
         for (int suit = 1; suit < 5 && !found; suit++) {
-            if (suit != TileType.buildFlag) {
+            if (suit != TileType.trumpSuit) {
                 if (result.size() > 0) result.removeAllElements();
 
                 // Singles nobody else can beat in this suit
@@ -2063,7 +2063,7 @@ public final class HandAnalyzer {
                         // Among the plain suits, the one with the fewest non-trump-rank cards
                         // (above zero) supplies its first card.
                         for (int suit = 1; suit < 5; suit++) {
-                            if (suit != TileType.buildFlag) {
+                            if (suit != TileType.trumpSuit) {
                                 if (beatFirst.size() > 0) beatFirst.removeAllElements();
                                 beatFirst = extractPairsInSuit(mine, suit);
                                 if (fewest <= 0) {
@@ -2447,7 +2447,7 @@ public final class HandAnalyzer {
 
         for (int i1 = 0; i1 < temp.size(); i1++)
             if (((Card) temp.elementAt(i1)).getRank() == TileType.trumpRank ||
-                ((Card) temp.elementAt(i1)).getSuit() == TileType.buildFlag ||
+                ((Card) temp.elementAt(i1)).getSuit() == TileType.trumpSuit ||
                 ((Card) temp.elementAt(i1)).getRank() == 18 ||
                 ((Card) temp.elementAt(i1)).getRank() == 19)
                 honorTiles.addElement(temp.elementAt(i1));

@@ -33,22 +33,22 @@ import javax.microedition.lcdui.TextBox;
  */
 public final class TileType extends Canvas {
 
-	private static int jbKey = 0;
+	private static int activationReturnState = 0;
 	private static int requiredActivations = 2;
 	private Image backBuffer;
 	private static int savedScore = 0;
 	// score needed for each level
-	private int dialogIndex = 0;
+	private int levelUpScroll = 0;
 	private String introText = new String("\u7403\u573a\u4e0a\u6240\u5411\u62ab\u9761\u7684\u4f60,\u60f3\u9047\u5230\u771f\u6b63\u7684\u5bf9\u624b\u5427!\u7403\u573a\u5916\u7684\u4f60,\u662f\u62d6\u62c9\u673a\u6e38\u620f\u7684\u597d\u624b\u5417,\u4e0d\u8981\u770b\u5b83\u73a9\u6cd5\u7b80\u5355,\u9ad8\u624b\u8fc7\u62db\u65f6\u53ef\u6bd4\u7403\u8d5b\u8fd8\u8981\u7cbe\u5f69\u5462!\u5feb\u548c\u961f\u53cb\u8f83\u91cf\u4e00\u4e0b\u5427!\u53bb\u51fb\u8d25\u4f60\u7684\u5bf9\u624b,\u63d0\u5347\u6280\u672f\u5230\u9876\u7ea7\u6c34\u51c6\u5427!");
 	private RepaintThread paintThread;
 	private Thread thread;
-	private int[] Infinitie_Height_walls_Score;
+	private int[] playerScores;
 	private String[] defaultCardCodes;
 	private Vector trickCards;
 	private boolean trumpDeclared;
 	private SaveStore recordStore;
-	String[] pnlname;
-	int[] scoreList;
+	String[] rankNames;
+	int[] rankScores;
 	// soft key codes
 	
 	/**
@@ -56,7 +56,7 @@ public final class TileType extends Canvas {
 	 */
 	public final void resetSound() {
 		SoundPlayer.soundEnabled = false;
-		loop.release();
+		soundPlayer.release();
 	}
 	
 	/**
@@ -66,7 +66,7 @@ public final class TileType extends Canvas {
 	private boolean isNewTopScore()
 	 {
 	 	for (int i = 0; i < 3; i++)
-	 		if (Infinitie_Height_walls_Score[0] > scoreList[i]) return true;
+	 		if (playerScores[0] > rankScores[i]) return true;
 	 	return false;
 	 }
 	
@@ -80,14 +80,14 @@ public final class TileType extends Canvas {
 		 String[] s= recordStore.readRecords();
 		 
 	 	for (int i = 0; i < 3; i++) {
-	 		pnlname[i] = s[i];
-	 		scoreList[i] = Integer.parseInt(s[i + 3] + "");
+	 		rankNames[i] = s[i];
+	 		rankScores[i] = Integer.parseInt(s[i + 3] + "");
 	 	}
 	 	freeTries	 	            = Integer.parseInt(s[11] + "") ;
 		coins          		= Integer.parseInt(s[12] + "");
 		savedScore          		= Integer.parseInt(s[13] + "");
 		// Seat 0's total holds the saved score from the start, so a save before any game keeps it.
-		Infinitie_Height_walls_Score[0] = savedScore;
+		playerScores[0] = savedScore;
 		currentLevel         			= Integer.parseInt(s[14] + "");
 		int i = Integer.parseInt(s[10] + "");;
 		// Only the stored value 1 turns sound on; any other number leaves it off.
@@ -103,9 +103,9 @@ public final class TileType extends Canvas {
  * The message embeds requiredActivations and activationCount as they are at call time, so it must
  * be rebuilt after either changes.
  */
-public void setLevelState(int i, int jb_Flag, int jbCount) {
-	 jbKey = i;
-	 homeState = 142;
+public void openActivation(int fromState, int targetState, int mode) {
+	 activationReturnState = fromState;
+	 activatedState = 142;
 	 activationMode = 0;
 	 // The switch is on the constant 0, so only the first branch ever runs.
 	 switch(0) {
@@ -124,10 +124,10 @@ public void setLevelState(int i, int jb_Flag, int jbCount) {
 // record numbers start at 1, so they are one above the indexes read back in loadSettings
 private void saveRecords() {
 	// The saved score is always taken from slot 0, the same slot that ranking uses.
-	savedScore = Infinitie_Height_walls_Score[0];
+	savedScore = playerScores[0];
 	for (int i = 0; i < 3; i++) {
-		recordStore.writeRecord(pnlname[i], (1 + i));
-		recordStore.writeRecord((scoreList[i]) + "", 4 + i);
+		recordStore.writeRecord(rankNames[i], (1 + i));
+		recordStore.writeRecord((rankScores[i]) + "", 4 + i);
 	}
 	// Written as "1" or "0", so loadSettings reading index 10 maps it back to the same flag.
 	if (SoundPlayer.soundEnabled) {
@@ -142,25 +142,25 @@ private void saveRecords() {
 }
 
 /**
- * Inserts the score in slot 0 of Infinitie_Height_walls_Score into the three-entry table, which is
+ * Inserts the score in slot 0 of playerScores into the three-entry table, which is
  * kept in descending order. The first slot it strictly beats takes it, lower entries shift down
  * one, and the old third entry drops off. For example, {500, 300, 100} with 400 becomes {500, 400,
  * 300}. A tie does not displace an entry.
  */
 public final void addRankEntry(String heroName) { //名次排序
 	 for (int pos = 0; pos < 3; pos++)
-	 	if (Infinitie_Height_walls_Score[0] > scoreList[pos]) {
-	 		int sco = Infinitie_Height_walls_Score[0];
+	 	if (playerScores[0] > rankScores[pos]) {
+	 		int sco = playerScores[0];
 	 		int nf = pos;
 	 		String nn = heroName;
 	 		int ns = sco;
 	 		// Shifts from the bottom up so each entry is copied before it is overwritten.
 	 		for (int i = 2; i > nf; i--) {
-	 			pnlname[i] = pnlname[i - 1];
-	 			scoreList[i] = scoreList[i - 1];
+	 			rankNames[i] = rankNames[i - 1];
+	 			rankScores[i] = rankScores[i - 1];
 	 	}
-	 		pnlname[nf] = nn;
-	 		scoreList[nf] = ns;
+	 		rankNames[nf] = nn;
+	 		rankScores[nf] = ns;
 	 		// Setting pos past 3 ends the outer loop, so the score is placed only once.
 	 		pos = 1000;
 	 	}
@@ -172,64 +172,64 @@ public final void addRankEntry(String heroName) { //名次排序
   */
  public TileType(MIDlet mid) {
 	int[] seats = {1, 2, 3, 4};
-	Infinitie_Height_walls_Score = new int[]{100, 100, 100, 100};
-	counters = new int[]{0, 0, 0, 0};
+	playerScores = new int[]{100, 100, 100, 100};
+	roundPoints = new int[]{0, 0, 0, 0};
 	cardCursor = 0;
-	cardLabels = new Vector();
+	cardMarks = new Vector();
 	defaultCardCodes = new String[]{"82", "82", "82", "82", "82", "82", "82", "82", "82", "82", "82", "82", "82", "82", "82",
 			"82", "82", "82", "82", "82", "82", "82", "82", "82", "82", "82", "82", "82", "82", "82", "82", "82",
 			"82", "82", "82", "82"};
 	trickCards = new Vector(4);
-	courtQueues = new Vector[4];
-	historyList = new Vector();
-	isGameOver = false;
+	playedCards = new Vector[4];
+	userPlay = new Vector();
+	playRejected = false;
 	trumpDeclared = false;
-	haveStrip = 0;
+	hasMarkedCard = 0;
 	recordStore = new SaveStore();
-	pnlname = new String[3];
-	scoreList = new int[]{0, 0, 0};
-	evenLevel = 2;
-	columnCount = 2;
-	currentPlayer = -1;
-	comboCount2 = 0;
-	gridSize = 4;
-	cellState = 0;
-	theHand = new int[6];
-	activeFlag = true;
-	checkCard = false;
-	usedFlags = new boolean[]{false, false, false, false, false, false};
-	allPlayed = false;
-	effectList = new Vector();
-	discardPile2 = new Vector();
-	deckPiles = new Vector[4];
+	rankNames = new String[3];
+	rankScores = new int[]{0, 0, 0};
+	teamLevel = 2;
+	rivalLevel = 2;
+	banker = -1;
+	declaredCount = 0;
+	declarer = 4;
+	suitCursor = 0;
+	suitCounts = new int[6];
+	firstDeal = true;
+	declareRequested = false;
+	declarableSuits = new boolean[]{false, false, false, false, false, false};
+	bottomBuried = false;
+	bottomCards = new Vector();
+	buriedCards = new Vector();
+	dealPiles = new Vector[4];
 	shownCards = new Vector();
-	cardnumber = new Image[2];
-	loadedFlag = false;
+	cardNumberImages = new Image[2];
+	soundBeforeLink = false;
  	licensed = BundledMIDlet.isLicensed(0);
  	this.setFullScreenMode(true);
 	midlet = mid;
-	rand3 = new Random();
-	loop = new SoundPlayer();
-	loadedFlag = false;
+	random = new Random();
+	soundPlayer = new SoundPlayer();
+	soundBeforeLink = false;
 	paintThread = new RepaintThread(this);
 	thread = new Thread(paintThread);
 	thread.start();
 	for (int i = 0; i < 4; i++) {
 		hands[i] = new Vector();
-		courtQueues[i] = new Vector();
-		deckPiles[i] = new Vector();
+		playedCards[i] = new Vector();
+		dealPiles[i] = new Vector();
 	}
 	// Only the first 33 of the 36 default codes are copied in.
 	for (int i = 0; i < 33; i++) {
-		cardLabels.addElement(defaultCardCodes[i]);
+		cardMarks.addElement(defaultCardCodes[i]);
 	}
 	canvasHeight = 320;
 	// Game graphics are drawn into this 240x300 buffer. It is then shown centred vertically in the
 	// ScrH-high screen.
 	backBuffer = Image.createImage(240, 300);
-	currentPlayer2 = -1;
-	previousSlot = -1;
 	currentPlayer = -1;
+	leadSeat = -1;
+	banker = -1;
 	 }
 
 /**
@@ -249,10 +249,10 @@ private void drawBackBuffer(Graphics g) {
 }
 
     private static String infoText;
-    private static int homeState = 0;
+    private static int activatedState = 0;
     private static int activationMode = 0;
     /**
-     * The number of passes through state 998 needed before activatedCount resets and homeState
+     * The number of passes through state 998 needed before activatedCount resets and activatedState
      * opens.
      */
     private static int activatedCount = 0;
@@ -263,17 +263,17 @@ private void drawBackBuffer(Graphics g) {
      * Indexed by seat, this holds the y of that seat's hand row, matching the drawCardRow y
      * values. Cursors sit 21 pixels below it and scroll arrows 15 below.
      */
-    private static int[] laneX = {
+    private static int[] laneY = {
         197, 140, 30, 90
     };
-    private static int frameCounter = 0;
-    private static int difficulty = 0;
-    private static int progress = 0;
+    private static int paymentFromState = 0;
+    private static int trickPoints = 0;
+    private static int capturedPoints = 0;
     private static int currentLevel = 1;
-    private int hitCount = 0;
-    private int maxIndex = 0;
-    private int scoreCount = 0;
-    private int animFrame = 0;
+    private int lineCount = 0;
+    private int maxScroll = 0;
+    private int visibleLines = 0;
+    private int bannerX = 0;
     private int multiplier = 1;
     /**
      * Ten entries indexed by currentLevel in the level-up text, so currentLevel must be at most 9
@@ -289,39 +289,39 @@ private void drawBackBuffer(Graphics g) {
     /**
      * The first paint in state 110 loads the splash images.
      */
-    private int cardFrame = 0;
+    private int hintFrame = 0;
     /**
      * Seat 0 is the human hand, drawn at y 197. The seat after i is (i + 1) % 4, and seats of
      * equal parity share a side in scoring.
      */
     private Vector[] hands = new Vector[4];
-    private int currentPlayer2 = -1;
-    private int previousSlot = 0;
-    private int dragStartX = 0;
+    private int currentPlayer = -1;
+    private int leadSeat = 0;
+    private int nextBanker = 0;
     private int gameOverFrame = 0;
-    private int cycleCount = 0;
+    private int dealFrame = 0;
     private int delayFrames = 0;
-    private int[] counters;
-    private static int modeB = 1;
+    private int[] roundPoints;
+    private static int bottomMultiplier = 1;
     private static int bobOffset = 0;
     private static int avatarIndex = 0;
-    private boolean isGameOver;
-    public static int buildFlag = 0;
-    private int currentPlayer;
-    private int comboCount2;
-    private int gridSize;
-    private int cellState;
-    private boolean checkCard;
-    private boolean[] usedFlags;
-    private Vector effectList;
+    private boolean playRejected;
+    public static int trumpSuit = 0;
+    private int banker;
+    private int declaredCount;
+    private int declarer;
+    private int suitCursor;
+    private boolean declareRequested;
+    private boolean[] declarableSuits;
+    private Vector bottomCards;
     private static Image frontPage;
     private static Image bounceLogo;
     private Image cursorImg;
     private Image bgImg;
     private Image sortCardImg;
-    private Image sprite04;
+    private Image yourTurnImage;
     private Image buttonSheet;
-    private Image sprite06;
+    private Image wrongCardImage;
     private Image gameOverImg;
     private Image cardBackImage;
     private Image barImage;
@@ -330,11 +330,11 @@ private void drawBackBuffer(Graphics g) {
     private Image barButtonImage;
     private Image rowImage;
     private Image digitFont;
-    private Image sprite21;
-    private Image sprite22;
+    private Image timesImage;
+    private Image multiplierImage;
     private Image panelImage;
     private Image quitImage;
-    private Image markerImage;
+    private Image scoreDigitImage;
     private Image selectCentImage;
     private Image menuBgImage;
     private Image brandLogoImage;
@@ -347,15 +347,15 @@ private void drawBackBuffer(Graphics g) {
     private Image boxImage;
     private Image soundImage;
     private Image roundScoreImage;
-    private Image sprite43;
-    private Image sprite44;
+    private Image textButtonImage;
+    private Image trialOverImage;
     private static Image ballImage;
     private static Image goalImage;
     private static Image fieldImage;
     private Image selectImage;
     private Image requestImage;
-    private Image sprite50;
-    private Image sprite51;
+    private Image popupImage;
+    private Image popupAltImage;
     private Image propImage;
     private Image propAltImage;
     private Image manImage;
@@ -368,9 +368,9 @@ private void drawBackBuffer(Graphics g) {
     private Image payGoldImage;
     private Image doneOneImage;
     private Image doneTwoImage;
-    private Image sprite69;
-    private Image overlayImage2;
-    private Image sprite72;
+    private Image scoreFrameImage;
+    private Image infoPanelImage;
+    private Image waitPopupImage;
     private Image cardsHandImage;
     private Image barBackground;
     private Image heartImage;
@@ -415,7 +415,7 @@ private void drawBackBuffer(Graphics g) {
                 // goalImage, and 40-49 the front page through the back buffer. Sound 0 starts on
                 // frame 40, and frame 49 swaps the splash images for the game images.
                 if (introFrame == 40) {
-                    loop.playEffect(0);
+                    soundPlayer.playEffect(0);
                 }
                 if (introFrame < 10) {
                     graphics.drawImage(fieldImage, (240 - fieldImage.getWidth()) / 2,
@@ -450,31 +450,31 @@ private void drawBackBuffer(Graphics g) {
                         try {
                             bgImg = Image.createImage("/bgImg.png");
                             cursorImg = Image.createImage("/pt.png");
-                            sprite04 = Image.createImage("/yourTurn.png");
+                            yourTurnImage = Image.createImage("/yourTurn.png");
                             gameOverImg = Image.createImage("/gameOver.png");
-                            cardnumber[0] = Image.createImage("/cards/cardnumber2.png");
-                            cardnumber[1] = Image.createImage("/cards/cardnumber1.png");
-                            cardcolor = Image.createImage("/cards/cardsuit.png");
+                            cardNumberImages[0] = Image.createImage("/cards/cardnumber2.png");
+                            cardNumberImages[1] = Image.createImage("/cards/cardnumber1.png");
+                            cardSuitImage = Image.createImage("/cards/cardsuit.png");
                             cardBackImage = Image.createImage("/cards/cardback.png");
-                            card1 = Image.createImage("/cards/card5.png");
-                            card2 = Image.createImage("/cards/card6.png");
+                            smallJokerImage = Image.createImage("/cards/card5.png");
+                            bigJokerImage = Image.createImage("/cards/card6.png");
                             buttonSheet = Image.createImage("/button.png");
-                            sprite06 = Image.createImage("/wrongcard.png");
+                            wrongCardImage = Image.createImage("/wrongcard.png");
                             sortCardImg = Image.createImage("/sortcard.png");
                             barImage = Image.createImage("/bar01.png");
-                            playerPanel = Image.createImage("/bg_computer.png");
-                            countBox = Image.createImage("/bg_bar.png");
+                            computerPanelImage = Image.createImage("/bg_computer.png");
+                            countBoxImage = Image.createImage("/bg_bar.png");
                             bottomImage = Image.createImage("/bg_player.png");
                             bottomBgImage = Image.createImage("/bg02.png");
                             barButtonImage = Image.createImage("/bar_button.png");
                             rowImage = Image.createImage("/word01.png");
                             digitFont = Image.createImage("/number.png");
-                            sprite21 = Image.createImage("/xx.png");
-                            sprite22 = Image.createImage("/xmunber.png");
+                            timesImage = Image.createImage("/xx.png");
+                            multiplierImage = Image.createImage("/xmunber.png");
                             panelImage = Image.createImage("/bg03.png");
                             titleStrip = Image.createImage("/result.png");
                             quitImage = Image.createImage("/quit.png");
-                            markerImage = Image.createImage("/number01.png");
+                            scoreDigitImage = Image.createImage("/number01.png");
                             selectCentImage = Image.createImage("/selectcent.png");
                             menuBgImage = Image.createImage("/bg_menu.png");
                             brandLogoImage = Image.createImage("/fcblogo.png");
@@ -484,32 +484,32 @@ private void drawBackBuffer(Graphics g) {
                             settingImage = Image.createImage("/setting.png");
                             settingSelectedImage = Image.createImage("/setting01.png");
                             playerSelectImage = Image.createImage("/player_select.png");
-                            seatIcons = Image.createImage("/player_ingame.png");
-                            suitIcons = Image.createImage("/name_player.png");
+                            avatarImage = Image.createImage("/player_ingame.png");
+                            nameLabelImage = Image.createImage("/name_player.png");
                             boxImage = Image.createImage("/box.png");
-                            smallNum = Image.createImage("/arr01.png");
+                            arrowImage = Image.createImage("/arr01.png");
                             soundImage = Image.createImage("/sound01.png");
-                            logoWords = Image.createImage("/TurnVal.png");
+                            turnValueImage = Image.createImage("/TurnVal.png");
                             roundScoreImage = Image.createImage("/roundscore.png");
-                            sprite43 = Image.createImage("/tex_but02.png");
-                            sprite44 = Image.createImage("/trialover.png");
+                            textButtonImage = Image.createImage("/tex_but02.png");
+                            trialOverImage = Image.createImage("/trialover.png");
                             Image.createImage("/payprompt.png");
-                            overlay = Image.createImage("/pay_suc_fai.png");
-                            noticeImage = Image.createImage("/wait.png");
-                            breakImg = Image.createImage("/mask.png");
+                            payResultImage = Image.createImage("/pay_suc_fai.png");
+                            waitImage = Image.createImage("/wait.png");
+                            maskImage = Image.createImage("/mask.png");
                             requestImage = Image.createImage("/req.png");
                             selectImage = Image.createImage("/select1.png");
-                            sprite50 = Image.createImage("/bg_up01.png");
-                            sprite51 = Image.createImage("/bg_up02.png");
+                            popupImage = Image.createImage("/bg_up01.png");
+                            popupAltImage = Image.createImage("/bg_up02.png");
                             propImage = Image.createImage("/prop01.png");
                             propAltImage = Image.createImage("/prop02.png");
                             manImage = Image.createImage("/xman.png");
-                            numbers2 = Image.createImage("/word_level.png");
-                            directionImage = Image.createImage("/bar_prop.png");
+                            levelWordImage = Image.createImage("/word_level.png");
+                            propBarImage = Image.createImage("/bar_prop.png");
                             levelUpWordImage = Image.createImage("/word_levelup.png");
                             levelDegradeImage = Image.createImage("/level_degrade.png");
                             levelUpImage = Image.createImage("/level_up.png");
-                            stackedDigits = Image.createImage("/level.png");
+                            bigLevelImage = Image.createImage("/level.png");
                             badWordImage = Image.createImage("/word_sobad.png");
                             bannerLong = Image.createImage("/word_con.png");
                             doneImage = Image.createImage("/done.png");
@@ -517,9 +517,9 @@ private void drawBackBuffer(Graphics g) {
                             payGoldImage = Image.createImage("/paygold01.png");
                             Image.createImage("/paygold02.png");
                             coinPanel = Image.createImage("/goldnum.png");
-                            overlayImage2 = Image.createImage("/bg_up_now.png");
-                            chainImg = Image.createImage("/hearts_01.png");
-                            sprite72 = Image.createImage("/bg_up_wait.png");
+                            infoPanelImage = Image.createImage("/bg_up_now.png");
+                            suitHighlightImage = Image.createImage("/hearts_01.png");
+                            waitPopupImage = Image.createImage("/bg_up_wait.png");
                             cardsHandImage = Image.createImage("/Cards_hand.png");
                             barBackground = Image.createImage("/bg_bar_01.png");
                             heartImage = Image.createImage("/hearts.png");
@@ -528,7 +528,7 @@ private void drawBackBuffer(Graphics g) {
                             levelFont = Image.createImage("/number02.png");
                             doneOneImage = Image.createImage("/done_01.png");
                             doneTwoImage = Image.createImage("/done_02.png");
-                            sprite69 = Image.createImage("/bg_up_now01.png");
+                            scoreFrameImage = Image.createImage("/bg_up_now01.png");
                         } catch (Exception exception1) {
                         }
                         state = 150;
@@ -637,11 +637,11 @@ private void drawBackBuffer(Graphics g) {
                 }
                 drawSoftKey(backGraphics, 1, 184, 275, 56, 25);
                 drawButtonSprite(0, backGraphics);
-                if (isGameOver) {
-                    backGraphics.drawImage(sprite06, (240 - sprite06.getWidth()) / 2, 170, 20);
+                if (playRejected) {
+                    backGraphics.drawImage(wrongCardImage, (240 - wrongCardImage.getWidth()) / 2, 170, 20);
                 }
-                if (haveStrip == 1) {
-                    if (!isGameOver) {
+                if (hasMarkedCard == 1) {
+                    if (!playRejected) {
                         drawSoftKey(backGraphics, 0, 0, 275, 56, 25);
                         drawButtonSprite(5, backGraphics);
                     } else {
@@ -650,33 +650,33 @@ private void drawBackBuffer(Graphics g) {
                     }
                 }
                 // Cycle the hint shown at the bottom of the screen.
-                int frame = cardFrame;
-                // hintIndex runs 0-4 as cardFrame counts 0-22 and wraps. Indices 0-3 each show one
+                int frame = hintFrame;
+                // hintIndex runs 0-4 as hintFrame counts 0-22 and wraps. Indices 0-3 each show one
                 // hint for five frames. Index 4 (frames 20-22) matches no case, so nothing is
                 // drawn for a short gap before the cycle repeats.
                 int hintIndex = frame / 5;
                 backGraphics.setClip(0, 0, 240, 300);
                 // The first setClip resets the clip. The second narrows it to a 128-pixel strip at
                 // x 56-183 above the soft keys, so wide hint images are cut to it. Every hint uses
-                // sprite04's height for its y.
-                backGraphics.setClip(56, 300 - sprite04.getHeight() - 2, 128, sprite04.getHeight());
+                // yourTurnImage's height for its y.
+                backGraphics.setClip(56, 300 - yourTurnImage.getHeight() - 2, 128, yourTurnImage.getHeight());
                 switch (hintIndex) {
                     case 0:
-                        backGraphics.drawImage(sprite04, 120 - sprite04.getWidth() / 2, 300 - sprite04.getHeight() - 2, 20);
+                        backGraphics.drawImage(yourTurnImage, 120 - yourTurnImage.getWidth() / 2, 300 - yourTurnImage.getHeight() - 2, 20);
                         break;
 
                     case 1:
-                        backGraphics.drawImage(sortCardImg, 120 - sortCardImg.getWidth() / 2, 300 - sprite04.getHeight() - 2,
+                        backGraphics.drawImage(sortCardImg, 120 - sortCardImg.getWidth() / 2, 300 - yourTurnImage.getHeight() - 2,
                                 20);
                         break;
 
                     case 2:
-                        backGraphics.drawImage(propImage, 120 - propImage.getWidth() / 2, 300 - sprite04.getHeight() - 2, 20);
+                        backGraphics.drawImage(propImage, 120 - propImage.getWidth() / 2, 300 - yourTurnImage.getHeight() - 2, 20);
                         break;
 
                     case 3:
                         backGraphics.drawImage(propAltImage, 120 - propAltImage.getWidth() / 2,
-                                300 - sprite04.getHeight() - 2, 20);
+                                300 - yourTurnImage.getHeight() - 2, 20);
                         break;
 
                     default:
@@ -686,40 +686,40 @@ private void drawBackBuffer(Graphics g) {
                     frame = 0;
                 }
                 backGraphics.setClip(0, 0, 240, 300);
-                cardFrame = frame;
+                hintFrame = frame;
                 break;
             }
 
             case 115:
                 drawCardRow(8, 197, hands[0], backGraphics);
-                // The seat equal to previousSlot leads the trick and is given the three other
+                // The seat equal to leadSeat leads the trick and is given the three other
                 // hands in seat order after it. Any other seat follows and is also given what the
-                // other seats have already placed in courtQueues.
-                if (currentPlayer2 == previousSlot) {
-                    if (courtQueues[currentPlayer2].size() > 0) {
+                // other seats have already placed in playedCards.
+                if (currentPlayer == leadSeat) {
+                    if (playedCards[currentPlayer].size() > 0) {
                         // The old trick Vector is emptied before a new one is assigned, so any
                         // other reference to that same Vector also sees it empty.
-                        courtQueues[currentPlayer2].removeAllElements();
+                        playedCards[currentPlayer].removeAllElements();
                     }
-                    courtQueues[currentPlayer2] = HandAnalyzer.selectLeadCards(hands[currentPlayer2],
-                            hands[(currentPlayer2 + 1) % 4], hands[(currentPlayer2 + 2) % 4],
-                            hands[(currentPlayer2 + 3) % 4]);
-                    hands[currentPlayer2] = HandAnalyzer.subtractTiles(courtQueues[currentPlayer2], hands[currentPlayer2]);
+                    playedCards[currentPlayer] = HandAnalyzer.selectLeadCards(hands[currentPlayer],
+                            hands[(currentPlayer + 1) % 4], hands[(currentPlayer + 2) % 4],
+                            hands[(currentPlayer + 3) % 4]);
+                    hands[currentPlayer] = HandAnalyzer.subtractTiles(playedCards[currentPlayer], hands[currentPlayer]);
                     // The chosen cards leave the hand before state 119 draws and resolves the
                     // trick.
                     state = 119;
                 } else {
-                    if (courtQueues[currentPlayer2].size() > 0) {
-                        courtQueues[currentPlayer2].removeAllElements();
+                    if (playedCards[currentPlayer].size() > 0) {
+                        playedCards[currentPlayer].removeAllElements();
                     }
-                    courtQueues[currentPlayer2] = HandAnalyzer.findBestDiscard(hands[currentPlayer2],
-                            courtQueues[(currentPlayer2 + 1) % 4], courtQueues[(currentPlayer2 + 2) % 4],
-                            courtQueues[(currentPlayer2 + 3) % 4], hands[(currentPlayer2 + 1) % 4],
-                            hands[(currentPlayer2 + 2) % 4], hands[(currentPlayer2 + 3) % 4]);
-                    hands[currentPlayer2] = HandAnalyzer.subtractTiles(courtQueues[currentPlayer2], hands[currentPlayer2]);
+                    playedCards[currentPlayer] = HandAnalyzer.findBestDiscard(hands[currentPlayer],
+                            playedCards[(currentPlayer + 1) % 4], playedCards[(currentPlayer + 2) % 4],
+                            playedCards[(currentPlayer + 3) % 4], hands[(currentPlayer + 1) % 4],
+                            hands[(currentPlayer + 2) % 4], hands[(currentPlayer + 3) % 4]);
+                    hands[currentPlayer] = HandAnalyzer.subtractTiles(playedCards[currentPlayer], hands[currentPlayer]);
                     state = 119;
                 }
-                loop.playEffect(1);
+                soundPlayer.playEffect(1);
                 break;
 
             case 116: {
@@ -728,7 +728,7 @@ private void drawBackBuffer(Graphics g) {
                 backGraphics.drawImage(menuBgImage, 0, 0, 20);
                 backGraphics.drawImage(brandLogoImage, 165, 0, 20);
                 backGraphics.drawImage(roundScoreImage, 2, 4, 20);
-                if (dragStartX % 2 == 0) {
+                if (nextBanker % 2 == 0) {
                     drawHeader(backGraphics, 0, 120 - titleStrip.getWidth() / 2 / 2, 44, 120, 56);
                 } else {
                     drawHeader(backGraphics, 1, 120 - titleStrip.getWidth() / 2 / 2, 44, 120, 56);
@@ -739,24 +739,24 @@ private void drawBackBuffer(Graphics g) {
                 drawPanelButton(backGraphics, 0, 44, 97 + rowGap, 152, 26);
                 drawPanelButton(backGraphics, 0, 44, 97 + (rowGap << 1), 152, 26);
                 drawPanelButton(backGraphics, 0, 44, 97 + 3 * rowGap, 152, 26);
-                drawSuitSprite(backGraphics, dirBottom, 46, 102);
-                drawSuitSprite(backGraphics, dirLeft, 46, 102 + rowGap);
-                drawSuitSprite(backGraphics, dirTop, 46, 102 + (rowGap << 1));
-                drawSuitSprite(backGraphics, dirRight, 46, 102 + 3 * rowGap);
-                drawNumberImage(Infinitie_Height_walls_Score[0], 145, 105, 10, 12, backGraphics, digitFont, 1);
-                drawNumberImage(Infinitie_Height_walls_Score[1], 145, 102 + rowGap - 1 + 4, 10, 12, backGraphics, digitFont, 1);
-                drawNumberImage(Infinitie_Height_walls_Score[2], 145, 102 + (rowGap << 1) - 1 + 4, 10, 12, backGraphics, digitFont, 1);
-                drawNumberImage(Infinitie_Height_walls_Score[3], 145, 102 + 3 * rowGap - 1 + 4, 10, 12, backGraphics, digitFont, 1);
-                drawDelta(counters[0], 101, 105, 10, 12, backGraphics);
-                drawDelta(counters[1], 101, 102 + rowGap - 1 + 4, 10, 12, backGraphics);
-                drawDelta(counters[2], 101, 102 + (rowGap << 1) - 1 + 4, 10, 12, backGraphics);
-                drawDelta(counters[3], 101, 102 + 3 * rowGap - 1 + 4, 10, 12, backGraphics);
+                drawNameLabel(backGraphics, bottomAvatar, 46, 102);
+                drawNameLabel(backGraphics, leftAvatar, 46, 102 + rowGap);
+                drawNameLabel(backGraphics, topAvatar, 46, 102 + (rowGap << 1));
+                drawNameLabel(backGraphics, rightAvatar, 46, 102 + 3 * rowGap);
+                drawNumberImage(playerScores[0], 145, 105, 10, 12, backGraphics, digitFont, 1);
+                drawNumberImage(playerScores[1], 145, 102 + rowGap - 1 + 4, 10, 12, backGraphics, digitFont, 1);
+                drawNumberImage(playerScores[2], 145, 102 + (rowGap << 1) - 1 + 4, 10, 12, backGraphics, digitFont, 1);
+                drawNumberImage(playerScores[3], 145, 102 + 3 * rowGap - 1 + 4, 10, 12, backGraphics, digitFont, 1);
+                drawDelta(roundPoints[0], 101, 105, 10, 12, backGraphics);
+                drawDelta(roundPoints[1], 101, 102 + rowGap - 1 + 4, 10, 12, backGraphics);
+                drawDelta(roundPoints[2], 101, 102 + (rowGap << 1) - 1 + 4, 10, 12, backGraphics);
+                drawDelta(roundPoints[3], 101, 102 + 3 * rowGap - 1 + 4, 10, 12, backGraphics);
                 backGraphics.drawImage(bottomBgImage, 0, 274, 20);
                 drawSoftKey(backGraphics, 0, 0, 275, 56, 25);
                 drawSoftKey(backGraphics, 1, 184, 275, 56, 25);
                 drawButtonSprite(0, backGraphics);
                 drawButtonSprite(2, backGraphics);
-                drawScore(backGraphics);
+                drawCoins(backGraphics);
                 break;
             }
 
@@ -783,35 +783,35 @@ private void drawBackBuffer(Graphics g) {
                 }
                 if (hands[0].size() == 0 && hands[1].size() == 0 && hands[2].size() == 0 && hands[3].size() == 0) {
                     // Round over: score the last trick and the bottom cards.
-                    difficulty = HandAnalyzer.scoreTiles(courtQueues[0], courtQueues[1], courtQueues[2], courtQueues[3]);
-                    currentPlayer2 = HandAnalyzer.findTrickWinner(courtQueues[0], courtQueues[1], courtQueues[2],
-                            courtQueues[3], previousSlot);
+                    trickPoints = HandAnalyzer.scoreTiles(playedCards[0], playedCards[1], playedCards[2], playedCards[3]);
+                    currentPlayer = HandAnalyzer.findTrickWinner(playedCards[0], playedCards[1], playedCards[2],
+                            playedCards[3], leadSeat);
                     // Seats 0 and 2 form one side and 1 and 3 the other, compared by parity with
-                    // the declarer in currentPlayer. Only when the other side wins the last trick
-                    // does progress gain that trick's points and the bottom cards scaled by modeB.
-                    // Otherwise modeB is 0.
-                    if (currentPlayer2 % 2 != currentPlayer % 2) {
-                        progress += difficulty;
-                        modeB = HandAnalyzer.calculateScore(courtQueues[currentPlayer2]);
+                    // the declarer in banker. Only when the other side wins the last trick
+                    // does capturedPoints gain that trick's points and the bottom cards scaled by bottomMultiplier.
+                    // Otherwise bottomMultiplier is 0.
+                    if (currentPlayer % 2 != banker % 2) {
+                        capturedPoints += trickPoints;
+                        bottomMultiplier = HandAnalyzer.calculateScore(playedCards[currentPlayer]);
                     } else {
-                        modeB = 0;
+                        bottomMultiplier = 0;
                     }
-                    if (currentPlayer2 % 2 != currentPlayer % 2) {
+                    if (currentPlayer % 2 != banker % 2) {
                         // The division runs before the multiply and truncates. A result of 50
-                        // gives 50 / 4 = 12, and with a modeB of 2 that becomes 24.
-                        difficulty = HandAnalyzer.scoreTiles(discardPile2, discardPile2, discardPile2, discardPile2) / 4
-                                * modeB;
-                        progress += difficulty;
+                        // gives 50 / 4 = 12, and with a bottomMultiplier of 2 that becomes 24.
+                        trickPoints = HandAnalyzer.scoreTiles(buriedCards, buriedCards, buriedCards, buriedCards) / 4
+                                * bottomMultiplier;
+                        capturedPoints += trickPoints;
                     }
-                    autoPlay = 1;
-                    // autoPlay stays 1 while the bottom cards are shown and is cleared when the
+                    infoPanel = 1;
+                    // infoPanel stays 1 while the bottom cards are shown and is cleared when the
                     // score is applied.
                     state = 130;
                 } else {
                     resolveTrick();
-                    if (currentPlayer2 == 0) {
+                    if (currentPlayer == 0) {
                         state = 114;
-                        cardFrame = 0;
+                        hintFrame = 0;
                         // RepaintThread.delayMillis paces the following frames: 200 ms while the
                         // human chooses, 400 ms between computer plays.
                         RepaintThread.delayMillis = 200;
@@ -830,18 +830,18 @@ private void drawBackBuffer(Graphics g) {
                 licensed = BundledMIDlet.a(0);
                 if (!licensed) {
                     betMultiplier = 1;
-                    autoPlay = 1;
+                    infoPanel = 1;
                     state = 136;
                     break;
                 }
                 // freeTries is tested before it is incremented, so starts at 0, 1 and 2 deal and
-                // the fourth goes to setLevelState. The counter then stays at 3.
+                // the fourth goes to openActivation. The counter then stays at 3.
                 if (freeTries < 3) {
-                    currentPlayer2 = -1;
+                    currentPlayer = -1;
                     dealCards();
                     state = 128;
                 } else {
-                    setLevelState(121, 142, 0);
+                    openActivation(121, 142, 0);
                 }
                 if (freeTries < 3) {
                     freeTries++;
@@ -876,117 +876,117 @@ private void drawBackBuffer(Graphics g) {
                 break;
 
             case 128:
-                cycleCount++;
-                if (cycleCount < 130) {
+                dealFrame++;
+                if (dealFrame < 130) {
                     backGraphics.drawImage(bgImg, 0, 0, 20);
                     backGraphics.drawImage(bottomBgImage, 0, 274, 20);
                     drawSoftKey(backGraphics, 1, 184, 275, 56, 25);
                     drawButtonSprite(0, backGraphics);
                     drawPanels(backGraphics);
-                    drawCounter(backGraphics, currentLevel, 8, 236);
+                    drawLevel(backGraphics, currentLevel, 8, 236);
                     backGraphics.drawImage(barBackground, 240 - barBackground.getWidth(), 174, 20);
                     backGraphics.setClip(0, 0, 240, 300);
-                    // Every 5th frame each player gets one card from deckPiles[player] at index
-                    // cycleCount / 5 - 1. Frame 5 deals index 0 and frame 125 deals index 24, so
+                    // Every 5th frame each player gets one card from dealPiles[player] at index
+                    // dealFrame / 5 - 1. Frame 5 deals index 0 and frame 125 deals index 24, so
                     // each pile needs at least 25 cards and each hand ends with 25.
-                    if (cycleCount % 5 == 0) {
+                    if (dealFrame % 5 == 0) {
                         // Deal one card to each player; the computer players may bid.
                         for (int player = 0; player < 4; player++) {
-                            hands[player].addElement(deckPiles[player].elementAt(cycleCount / 5 - 1));
+                            hands[player].addElement(dealPiles[player].elementAt(dealFrame / 5 - 1));
                             if (player != 0) {
-                                if (player != gridSize) {
+                                if (player != declarer) {
                                     // findBestSuit packs two digits. The tens digit is the 1-based
-                                    // suit kept in buildFlag, and the units digit is the count
-                                    // compared with comboCount2, so 23 means suit 2, count 3. A
-                                    // seat other than the current bidder in gridSize may overbid
+                                    // suit kept in trumpSuit, and the units digit is the count
+                                    // compared with declaredCount, so 23 means suit 2, count 3. A
+                                    // seat other than the current bidder in declarer may overbid
                                     // in any suit. The current bidder may only raise in the suit
                                     // already bid.
-                                    if (comboCount2 < findBestSuit(hands[player]) % 10) {
-                                        comboCount2 = findBestSuit(hands[player]) % 10;
-                                        buildFlag = findBestSuit(hands[player]) / 10;
-                                        gridSize = player;
-                                        // With activeFlag set, the newest bidder also becomes
-                                        // currentPlayer, the seat that takes the bottom cards once
+                                    if (declaredCount < findBestSuit(hands[player]) % 10) {
+                                        declaredCount = findBestSuit(hands[player]) % 10;
+                                        trumpSuit = findBestSuit(hands[player]) / 10;
+                                        declarer = player;
+                                        // With firstDeal set, the newest bidder also becomes
+                                        // banker, the seat that takes the bottom cards once
                                         // dealing ends.
-                                        if (activeFlag) {
-                                            currentPlayer = gridSize;
+                                        if (firstDeal) {
+                                            banker = declarer;
                                         }
-                                        // removeTrickCards takes a zero-based suit, hence
-                                        // buildFlag - 1.
-                                        removeTrickCards(hands[gridSize], buildFlag - 1);
+                                        // collectShownCards takes a zero-based suit, hence
+                                        // trumpSuit - 1.
+                                        collectShownCards(hands[declarer], trumpSuit - 1);
                                     }
-                                } else if (comboCount2 < findBestSuit(hands[player]) % 10
-                                        && buildFlag == findBestSuit(hands[player]) / 10) {
-                                    comboCount2 = findBestSuit(hands[player]) % 10;
-                                    buildFlag = findBestSuit(hands[player]) / 10;
-                                    gridSize = player;
-                                    if (activeFlag) {
-                                        currentPlayer = gridSize;
+                                } else if (declaredCount < findBestSuit(hands[player]) % 10
+                                        && trumpSuit == findBestSuit(hands[player]) / 10) {
+                                    declaredCount = findBestSuit(hands[player]) % 10;
+                                    trumpSuit = findBestSuit(hands[player]) / 10;
+                                    declarer = player;
+                                    if (firstDeal) {
+                                        banker = declarer;
                                     }
-                                    removeTrickCards(hands[gridSize], buildFlag - 1);
+                                    collectShownCards(hands[declarer], trumpSuit - 1);
                                 }
                             }
                         }
 
-                        // The human bid is only looked at on a deal tick. checkCard is cleared
+                        // The human bid is only looked at on a deal tick. declareRequested is cleared
                         // here whether or not it was honoured. The chosen cell must be set in
-                        // usedFlags, which is rebuilt from hands[0] and the current count on every
+                        // declarableSuits, which is rebuilt from hands[0] and the current count on every
                         // tick.
-                        usedFlags = countSuitMatches(hands[0], comboCount2);
-                        if (checkCard && usedFlags[cellState]) {
+                        declarableSuits = countSuitMatches(hands[0], declaredCount);
+                        if (declareRequested && declarableSuits[suitCursor]) {
                             System.out.println("check this");
-                            gridSize = 0;
-                            if (activeFlag) {
-                                currentPlayer = gridSize;
+                            declarer = 0;
+                            if (firstDeal) {
+                                banker = declarer;
                             }
-                            removeTrickCards(hands[gridSize], cellState);
-                            comboCount2 = findBestSuit(shownCards) % 10;
+                            collectShownCards(hands[declarer], suitCursor);
+                            declaredCount = findBestSuit(shownCards) % 10;
                             // A count of 3 or 4 maps to suit 5 or 6 instead of the selected cell.
-                            // Any other count keeps cellState + 1.
-                            if (comboCount2 != 4 && comboCount2 != 3) {
-                                buildFlag = cellState + 1;
-                                System.out.println(new StringBuffer().append("nowSuit=").append(buildFlag).toString());
+                            // Any other count keeps suitCursor + 1.
+                            if (declaredCount != 4 && declaredCount != 3) {
+                                trumpSuit = suitCursor + 1;
+                                System.out.println(new StringBuffer().append("nowSuit=").append(trumpSuit).toString());
                             } else {
-                                buildFlag = comboCount2 + 2;
-                                System.out.println(new StringBuffer().append("nowSuit=").append(buildFlag).toString());
+                                trumpSuit = declaredCount + 2;
+                                System.out.println(new StringBuffer().append("nowSuit=").append(trumpSuit).toString());
                             }
-                            checkCard = false;
-                            // Clearing the cell keeps it from being bid again until usedFlags is
+                            declareRequested = false;
+                            // Clearing the cell keeps it from being bid again until declarableSuits is
                             // rebuilt on the next tick.
-                            usedFlags[cellState] = false;
+                            declarableSuits[suitCursor] = false;
                         } else {
-                            checkCard = false;
+                            declareRequested = false;
                         }
                     }
                     hands[0] = HandAnalyzer.sortAndGroup(hands[0]);
                     drawCardRow(8, 197, hands[0], backGraphics);
-                    drawSuitIndicators(backGraphics, usedFlags);
+                    drawSuitIndicators(backGraphics, declarableSuits);
                     int arrowY = 0;
                     int arrowX = 0;
-                    if (currentPlayer == 0) {
+                    if (banker == 0) {
                         arrowX = 197;
                         arrowY = 238;
                     }
-                    if (currentPlayer == 1) {
+                    if (banker == 1) {
                         arrowX = 21;
                         arrowY = 63;
                     }
-                    if (currentPlayer == 2) {
+                    if (banker == 2) {
                         arrowX = 160;
                         arrowY = 34;
                     }
-                    if (currentPlayer == 3) {
+                    if (banker == 3) {
                         arrowX = 189;
                         arrowY = 63;
                     }
-                    if (currentPlayer >= 0 && currentPlayer <= 3) {
+                    if (banker >= 0 && banker <= 3) {
                         backGraphics.drawImage(arrowObjectImage, arrowX, arrowY, 20);
                     }
-                    // gridSize 4 draws no bid cards. Seats 0-3 place them near that player.
-                    if (gridSize != 4) {
+                    // declarer 4 draws no bid cards. Seats 0-3 place them near that player.
+                    if (declarer != 4) {
                         int cardsX = 0;
                         int cardsY = 0;
-                        switch (gridSize) {
+                        switch (declarer) {
                             case 0:
                                 cardsX = 97;
                                 cardsY = 170;
@@ -1020,36 +1020,36 @@ private void drawBackBuffer(Graphics g) {
                             - boxSelectImage.getWidth() / 2 + 10;
                     int boxY = 172 + barBackground.getHeight() / 2 - heartImage.getHeight() / 2
                             - boxSelectImage.getHeight() / 2 + heartImage.getHeight() / 2;
-                    // Each cell is heartImage width / 5 wide, evaluated as (cellState × width) /
+                    // Each cell is heartImage width / 5 wide, evaluated as (suitCursor × width) /
                     // 5. With a width of 100, cell 2 starts 40 pixels in. Cells below 4 use the +7
-                    // offset; cell 4 and above use +10 when usedFlags allows it and +8 otherwise.
-                    // From 4 up, cellState must be a valid usedFlags index.
-                    if (cellState < 4) {
-                        backGraphics.setClip(boxXLow + cellState * heartImage.getWidth() / 5, boxY,
+                    // offset; cell 4 and above use +10 when declarableSuits allows it and +8 otherwise.
+                    // From 4 up, suitCursor must be a valid declarableSuits index.
+                    if (suitCursor < 4) {
+                        backGraphics.setClip(boxXLow + suitCursor * heartImage.getWidth() / 5, boxY,
                                 boxSelectImage.getWidth(), boxSelectImage.getHeight());
-                        backGraphics.drawImage(boxSelectImage, boxXLow + cellState * heartImage.getWidth() / 5, boxY, 20);
+                        backGraphics.drawImage(boxSelectImage, boxXLow + suitCursor * heartImage.getWidth() / 5, boxY, 20);
                         backGraphics.setClip(0, 0, 240, 300);
                         // Every drawing branch leaves the case here, so the code after this block
-                        // runs only once cycleCount reaches 130.
+                        // runs only once dealFrame reaches 130.
                         break;
                     }
-                    if (usedFlags[cellState]) {
-                        backGraphics.setClip(boxXHigh + cellState * heartImage.getWidth() / 5, boxY,
+                    if (declarableSuits[suitCursor]) {
+                        backGraphics.setClip(boxXHigh + suitCursor * heartImage.getWidth() / 5, boxY,
                                 boxSelectImage.getWidth(), boxSelectImage.getHeight());
-                        backGraphics.drawImage(boxSelectImage, boxXHigh + cellState * heartImage.getWidth() / 5, boxY, 20);
+                        backGraphics.drawImage(boxSelectImage, boxXHigh + suitCursor * heartImage.getWidth() / 5, boxY, 20);
                         backGraphics.setClip(0, 0, 240, 300);
                         break;
                     }
-                    backGraphics.setClip(boxXMid + cellState * heartImage.getWidth() / 5, boxY,
+                    backGraphics.setClip(boxXMid + suitCursor * heartImage.getWidth() / 5, boxY,
                             boxSelectImage.getWidth(), boxSelectImage.getHeight());
-                    backGraphics.drawImage(boxSelectImage, boxXMid + cellState * heartImage.getWidth() / 5, boxY, 20);
+                    backGraphics.drawImage(boxSelectImage, boxXMid + suitCursor * heartImage.getWidth() / 5, boxY, 20);
                     backGraphics.setClip(0, 0, 240, 300);
                     break;
                 }
 
                 // Dealing is over: the declarer takes the bottom cards.
-                for (int i = 0; i < effectList.size(); i++) {
-                    hands[currentPlayer].addElement(effectList.elementAt(i));
+                for (int i = 0; i < bottomCards.size(); i++) {
+                    hands[banker].addElement(bottomCards.elementAt(i));
                 }
 
                 drawCardRow(8, 197, hands[0], backGraphics);
@@ -1059,112 +1059,112 @@ private void drawBackBuffer(Graphics g) {
             case 130: {
                 delayFrames++;
                 drawTable(backGraphics);
-                drawCards(74, 118, discardPile2, backGraphics);
+                drawCards(74, 118, buriedCards, backGraphics);
                 backGraphics.drawImage(cardsHandImage, 120 - cardsHandImage.getWidth() / 2, 100, 20);
-                int bottomFactor = modeB;
+                int bottomFactor = bottomMultiplier;
                 backGraphics.setClip(0, 0, 240, 300);
-                // sprite22 stacks five rows vertically. The clip shows one row and the image is
-                // shifted up by row × height / 5. modeB 0 selects row 0, 2 row 1, 4 row 2, 16 row
+                // multiplierImage stacks five rows vertically. The clip shows one row and the image is
+                // shifted up by row × height / 5. bottomMultiplier 0 selects row 0, 2 row 1, 4 row 2, 16 row
                 // 3, and 64 or any other value row 4.
-                backGraphics.setClip(92, 148, 100, sprite22.getHeight() / 5);
-                backGraphics.drawImage(sprite21, 92, 158, 20);
+                backGraphics.setClip(92, 148, 100, multiplierImage.getHeight() / 5);
+                backGraphics.drawImage(timesImage, 92, 158, 20);
                 switch (bottomFactor) {
                     case 0:
-                        backGraphics.drawImage(sprite22, 92 + sprite21.getWidth() + 5, 148, 20);
+                        backGraphics.drawImage(multiplierImage, 92 + timesImage.getWidth() + 5, 148, 20);
                         break;
 
                     case 2:
-                        backGraphics.drawImage(sprite22, 92 + sprite21.getWidth() + 5, 148 - sprite22.getHeight() / 5, 20);
+                        backGraphics.drawImage(multiplierImage, 92 + timesImage.getWidth() + 5, 148 - multiplierImage.getHeight() / 5, 20);
                         break;
 
                     case 4:
-                        backGraphics.drawImage(sprite22, 92 + sprite21.getWidth() + 5,
-                                148 - (sprite22.getHeight() / 5 << 1), 20);
+                        backGraphics.drawImage(multiplierImage, 92 + timesImage.getWidth() + 5,
+                                148 - (multiplierImage.getHeight() / 5 << 1), 20);
                         break;
 
                     case 16:
-                        backGraphics.drawImage(sprite22, 92 + sprite21.getWidth() + 5,
-                                148 - sprite22.getHeight() / 5 * 3, 20);
+                        backGraphics.drawImage(multiplierImage, 92 + timesImage.getWidth() + 5,
+                                148 - multiplierImage.getHeight() / 5 * 3, 20);
                         break;
 
                     case 64:
-                        backGraphics.drawImage(sprite22, 92 + sprite21.getWidth() + 5,
-                                148 - (sprite22.getHeight() / 5 << 2), 20);
+                        backGraphics.drawImage(multiplierImage, 92 + timesImage.getWidth() + 5,
+                                148 - (multiplierImage.getHeight() / 5 << 2), 20);
                         break;
 
                     default:
-                        backGraphics.drawImage(sprite22, 92 + sprite21.getWidth() + 5,
-                                148 - (sprite22.getHeight() / 5 << 2), 20);
+                        backGraphics.drawImage(multiplierImage, 92 + timesImage.getWidth() + 5,
+                                148 - (multiplierImage.getHeight() / 5 << 2), 20);
                         break;
                 }
                 backGraphics.setClip(0, 0, 240, 300);
                 // The result is applied once this screen has run more than 10 frames. With
-                // progress above 80, the seat after the declarer wins, which is the other side.
-                // Otherwise the declarer's partner wins. For example, progress 100 gives
-                // dragStartX = currentPlayer + 1 and difficulty 2.
+                // capturedPoints above 80, the seat after the declarer wins, which is the other side.
+                // Otherwise the declarer's partner wins. For example, capturedPoints 100 gives
+                // nextBanker = banker + 1 and trickPoints 2.
                 if (delayFrames > 10) {
-                    if (progress > 80) {
-                        dragStartX = (currentPlayer + 1) % 4;
+                    if (capturedPoints > 80) {
+                        nextBanker = (banker + 1) % 4;
                     } else {
-                        dragStartX = (currentPlayer + 2) % 4;
+                        nextBanker = (banker + 2) % 4;
                     }
                     // The stake is 3 below 30, 2 from 30 to 119, 3 from 120 to 159 and 4 from 160
                     // up.
-                    if (progress < 30) {
-                        difficulty = 3;
-                    } else if (progress < 80) {
-                        difficulty = 2;
-                    } else if (progress < 120) {
-                        difficulty = 2;
-                    } else if (progress < 160) {
-                        difficulty = 3;
+                    if (capturedPoints < 30) {
+                        trickPoints = 3;
+                    } else if (capturedPoints < 80) {
+                        trickPoints = 2;
+                    } else if (capturedPoints < 120) {
+                        trickPoints = 2;
+                    } else if (capturedPoints < 160) {
+                        trickPoints = 3;
                     } else {
-                        difficulty = 4;
+                        trickPoints = 4;
                     }
                     // Seats of equal parity always get the same sign. When BundledMIDlet.a(0) is
-                    // false, only seat 0's change is scaled by betMultiplier × 10, so difficulty 2
+                    // false, only seat 0's change is scaled by betMultiplier × 10, so trickPoints 2
                     // with betMultiplier 3 gives ±60.
-                    switch (dragStartX) {
+                    switch (nextBanker) {
                         case 0:
                         case 2:
                             if (!BundledMIDlet.a(0)) {
-                                counters[0] = difficulty * betMultiplier * 10;
+                                roundPoints[0] = trickPoints * betMultiplier * 10;
                             } else {
-                                counters[0] = difficulty;
+                                roundPoints[0] = trickPoints;
                             }
-                            counters[1] = -difficulty;
-                            counters[2] = difficulty;
-                            counters[3] = -difficulty;
+                            roundPoints[1] = -trickPoints;
+                            roundPoints[2] = trickPoints;
+                            roundPoints[3] = -trickPoints;
                             break;
 
                         case 1:
                         case 3:
                             if (!BundledMIDlet.a(0)) {
-                                counters[0] = -difficulty * betMultiplier * 10;
+                                roundPoints[0] = -trickPoints * betMultiplier * 10;
                             } else {
-                                counters[0] = -difficulty;
+                                roundPoints[0] = -trickPoints;
                             }
-                            counters[1] = difficulty;
-                            counters[2] = -difficulty;
-                            counters[3] = difficulty;
+                            roundPoints[1] = trickPoints;
+                            roundPoints[2] = -trickPoints;
+                            roundPoints[3] = trickPoints;
                             break;
 
                         default:
                             break;
                     }
-                    // cardSlots keeps the running totals shown on screen 116; counters holds this
+                    // playerScores keeps the running totals shown on screen 116; roundPoints holds this
                     // round's change.
                     for (int i = 0; i < 4; i++) {
-                        Infinitie_Height_walls_Score[i] += counters[i];
+                        playerScores[i] += roundPoints[i];
                     }
 
                     // Sound 2 plays when the side of seats 0 and 2 wins, sound 3 otherwise. The
                     // same parity picks the header frame on screen 116.
-                    autoPlay = 0;
-                    if (dragStartX % 2 == 0) {
-                        loop.playEffect(2);
+                    infoPanel = 0;
+                    if (nextBanker % 2 == 0) {
+                        soundPlayer.playEffect(2);
                     } else {
-                        loop.playEffect(3);
+                        soundPlayer.playEffect(3);
                     }
                     delayFrames = 0;
                     state = 116;
@@ -1207,14 +1207,14 @@ private void drawBackBuffer(Graphics g) {
                 backGraphics.setClip(0, 0, 240, 300);
                 backGraphics.drawImage(boxImage, 46 + 1 * (playerSelectImage.getWidth() / 6), 114, 20);
                 drawPanelButton(backGraphics, 1, selectX - 5, selectY + 33 + 15 + 18, 152, 26);
-                drawSuitSprite(backGraphics, optionSelection, 120 - suitIcons.getWidth() / 2, selectY + 33 + 15 + 4 + 19);
+                drawNameLabel(backGraphics, optionSelection, 120 - nameLabelImage.getWidth() / 2, selectY + 33 + 15 + 4 + 19);
                 drawScroll(backGraphics, 0, 37, 132);
                 drawScroll(backGraphics, 1, 197, 132);
                 break;
             }
 
             case 132:
-                paintTable(backGraphics);
+                drawPauseMenu(backGraphics);
                 break;
 
             case 133: {
@@ -1234,11 +1234,11 @@ private void drawBackBuffer(Graphics g) {
                 backGraphics.setClip(0, 0, 240, 300);
                 drawMarker(backGraphics, 0, buttonX + 30 + soundImage.getWidth(), 150 - soundImage.getHeight() / 2 + 8);
                 drawMarker(backGraphics, 1, buttonX + 60 + 30 + soundImage.getWidth(), 150 - soundImage.getHeight() / 2 + 9);
-                // pauseState 0 or 1 puts the arrow by one of the two markers; other values draw no
+                // soundSelection 0 or 1 puts the arrow by one of the two markers; other values draw no
                 // arrow.
-                if (pauseState == 0) {
+                if (soundSelection == 0) {
                     drawScroll(backGraphics, 1, buttonX + 20 + soundImage.getWidth(), 150 - soundImage.getHeight() / 2 + 10);
-                } else if (pauseState == 1) {
+                } else if (soundSelection == 1) {
                     drawScroll(backGraphics, 1, buttonX + 50 + 30 + soundImage.getWidth(),
                             150 - soundImage.getHeight() / 2 + 10);
                 }
@@ -1358,11 +1358,11 @@ private void drawBackBuffer(Graphics g) {
                 drawButtonSprite(4, backGraphics);
                 drawSoftKey(backGraphics, 0, 0, 275, 56, 25);
                 drawButtonSprite(3, backGraphics);
-                drawScore(backGraphics);
+                drawCoins(backGraphics);
                 break;
 
             case 140:
-                drawCentered(backGraphics, sprite44);
+                drawCentered(backGraphics, trialOverImage);
                 backGraphics.drawImage(bottomBgImage, 0, 274, 20);
                 drawSoftKey(backGraphics, 0, 0, 275, 56, 25);
                 drawButtonSprite(3, backGraphics);
@@ -1374,9 +1374,9 @@ private void drawBackBuffer(Graphics g) {
                 backGraphics.drawImage(menuBgImage, 0, 0, 20);
                 backGraphics.drawImage(brandLogoImage, 165, 0, 20);
                 backGraphics.drawImage(panelImage, 120 - panelImage.getWidth() / 2, 150 - panelImage.getHeight() / 2, 20);
-                backGraphics.drawImage(sprite50, 120 - sprite50.getWidth() / 2, 150 - sprite50.getHeight() / 2, 20);
-                backGraphics.setClip(120 - sprite50.getWidth() / 2 + 3, 150 - sprite50.getHeight() / 2 + 5,
-                        sprite50.getWidth(), sprite50.getHeight() - 8);
+                backGraphics.drawImage(popupImage, 120 - popupImage.getWidth() / 2, 150 - popupImage.getHeight() / 2, 20);
+                backGraphics.setClip(120 - popupImage.getWidth() / 2 + 3, 150 - popupImage.getHeight() / 2 + 5,
+                        popupImage.getWidth(), popupImage.getHeight() - 8);
                 drawWrappedText(backGraphics,
                         new StringBuffer().append("激活").append(requiredActivations).append("次可购买完整版").toString(), 47,
                         94 - dialogScroll * Font.getFont(64, 0, 8).getHeight() + 10, 144);
@@ -1388,16 +1388,16 @@ private void drawBackBuffer(Graphics g) {
                 break;
 
             case 142:
-                // Until BundledMIDlet.d() equals BundledMIDlet.d or BundledMIDlet.c_2, drawFlash
+                // Until BundledMIDlet.d() equals BundledMIDlet.d or BundledMIDlet.c_2, drawWait
                 // runs each frame. Either match shows its overlay for nine frames and then opens
                 // the main menu. Only the first also calls BundledMIDlet.b(true).
                 if (BundledMIDlet.d() == BundledMIDlet.d) {
                     tickCount++;
-                    drawOverlay(backGraphics, true);
+                    drawPayResult(backGraphics, true);
                     if (tickCount > 8) {
                         BundledMIDlet.b(true);
                         state = 113;
-                        loop.playEffect(0);
+                        soundPlayer.playEffect(0);
                         tickCount = 0;
                         fromGame = false;
                     }
@@ -1405,24 +1405,24 @@ private void drawBackBuffer(Graphics g) {
                 }
                 if (BundledMIDlet.d() == BundledMIDlet.c_2) {
                     tickCount++;
-                    drawOverlay(backGraphics, false);
+                    drawPayResult(backGraphics, false);
                     if (tickCount > 8) {
                         state = 113;
-                        loop.playEffect(0);
+                        soundPlayer.playEffect(0);
                         tickCount = 0;
                         fromGame = false;
                     }
                     break;
                 }
-                drawFlash(backGraphics, 3L);
+                drawWait(backGraphics, 3L);
                 break;
 
             case 143:
                 backGraphics.drawImage(bgImg, 0, 0, 20);
                 backGraphics.drawImage(bottomBgImage, 0, 274, 20);
                 drawPanels(backGraphics);
-                drawSide(backGraphics, 1, 0, 170);
-                drawSide(backGraphics, 2, 240 - directionImage.getWidth() / 2, 170);
+                drawPropBar(backGraphics, 1, 0, 170);
+                drawPropBar(backGraphics, 2, 240 - propBarImage.getWidth() / 2, 170);
                 hands[0] = HandAnalyzer.sortAndGroup(hands[0]);
                 drawCardRow(8, 197, hands[0], backGraphics);
                 hands[1] = HandAnalyzer.sortAndGroup(hands[1]);
@@ -1431,20 +1431,20 @@ private void drawBackBuffer(Graphics g) {
                 drawCardRow(8, 30, hands[2], backGraphics);
                 hands[3] = HandAnalyzer.sortAndGroup(hands[3]);
                 drawCardRow(8, 90, hands[3], backGraphics);
-                // The cursor row follows the selected seat through laneX.
+                // The cursor row follows the selected seat through laneY.
                 if (cardCursor > 25) {
                     backGraphics.drawImage(cursorImg, (cardCursor << 3) + 8 - ((cardCursor - 25) << 3),
-                            laneX[laneIndex] + 21 - bobOffset, 20);
+                            laneY[laneIndex] + 21 - bobOffset, 20);
                 } else {
-                    backGraphics.drawImage(cursorImg, (cardCursor << 3) + 8, laneX[laneIndex] + 21 - bobOffset, 20);
+                    backGraphics.drawImage(cursorImg, (cardCursor << 3) + 8, laneY[laneIndex] + 21 - bobOffset, 20);
                 }
                 if (cardCursor == 0) {
-                    drawScroll(backGraphics, 1, 226, laneX[laneIndex] + 15);
+                    drawScroll(backGraphics, 1, 226, laneY[laneIndex] + 15);
                 } else if (cardCursor == hands[laneIndex].size() - 1) {
-                    drawScroll(backGraphics, 0, 1, laneX[laneIndex] + 15);
+                    drawScroll(backGraphics, 0, 1, laneY[laneIndex] + 15);
                 } else {
-                    drawScroll(backGraphics, 0, 1, laneX[laneIndex] + 15);
-                    drawScroll(backGraphics, 1, 226, laneX[laneIndex] + 15);
+                    drawScroll(backGraphics, 0, 1, laneY[laneIndex] + 15);
+                    drawScroll(backGraphics, 1, 226, laneY[laneIndex] + 15);
                 }
                 drawSoftKey(backGraphics, 1, 184, 275, 56, 25);
                 drawButtonSprite(4, backGraphics);
@@ -1459,8 +1459,8 @@ private void drawBackBuffer(Graphics g) {
                 backGraphics.drawImage(bottomBgImage, 0, 274, 20);
                 drawSoftKey(backGraphics, 1, 184, 275, 56, 25);
                 drawPanels(backGraphics);
-                drawSide(backGraphics, 0, 0, 170);
-                drawSide(backGraphics, 3, 240 - directionImage.getWidth() / 6, 170);
+                drawPropBar(backGraphics, 0, 0, 170);
+                drawPropBar(backGraphics, 3, 240 - propBarImage.getWidth() / 6, 170);
                 hands[0] = HandAnalyzer.sortAndGroup(hands[0]);
                 drawCardRow(8, 197, hands[0], backGraphics);
                 hands[1] = HandAnalyzer.sortAndGroup(hands[1]);
@@ -1471,17 +1471,17 @@ private void drawBackBuffer(Graphics g) {
                 drawCardRow(8, 90, hands[3], backGraphics);
                 if (cardCursor > 25) {
                     backGraphics.drawImage(cursorImg, (cardCursor << 3) + 8 - ((cardCursor - 25) << 3),
-                            laneX[laneIndex] + 21 - bobOffset, 20);
+                            laneY[laneIndex] + 21 - bobOffset, 20);
                 } else {
-                    backGraphics.drawImage(cursorImg, (cardCursor << 3) + 8, laneX[laneIndex] + 21 - bobOffset, 20);
+                    backGraphics.drawImage(cursorImg, (cardCursor << 3) + 8, laneY[laneIndex] + 21 - bobOffset, 20);
                 }
                 if (cardCursor == 0) {
-                    drawScroll(backGraphics, 1, 226, laneX[laneIndex] + 15);
+                    drawScroll(backGraphics, 1, 226, laneY[laneIndex] + 15);
                 } else if (cardCursor == hands[laneIndex].size() - 1) {
-                    drawScroll(backGraphics, 0, 1, laneX[laneIndex] + 15);
+                    drawScroll(backGraphics, 0, 1, laneY[laneIndex] + 15);
                 } else {
-                    drawScroll(backGraphics, 0, 1, laneX[laneIndex] + 15);
-                    drawScroll(backGraphics, 1, 226, laneX[laneIndex] + 15);
+                    drawScroll(backGraphics, 0, 1, laneY[laneIndex] + 15);
+                    drawScroll(backGraphics, 1, 226, laneY[laneIndex] + 15);
                 }
                 drawSoftKey(backGraphics, 1, 184, 275, 56, 25);
                 drawButtonSprite(4, backGraphics);
@@ -1491,8 +1491,8 @@ private void drawBackBuffer(Graphics g) {
                 backGraphics.drawImage(bgImg, 0, 0, 20);
                 backGraphics.drawImage(bottomBgImage, 0, 274, 20);
                 drawPanels(backGraphics);
-                drawSide(backGraphics, 1, 0, 170);
-                drawSide(backGraphics, 2, 240 - directionImage.getWidth() / 2, 170);
+                drawPropBar(backGraphics, 1, 0, 170);
+                drawPropBar(backGraphics, 2, 240 - propBarImage.getWidth() / 2, 170);
                 hands[0] = HandAnalyzer.sortAndGroup(hands[0]);
                 drawCardRow(8, 197, hands[0], backGraphics);
                 hands[1] = HandAnalyzer.sortAndGroup(hands[1]);
@@ -1503,17 +1503,17 @@ private void drawBackBuffer(Graphics g) {
                 drawCardRow(8, 90, hands[3], backGraphics);
                 if (cardCursor > 25) {
                     backGraphics.drawImage(cursorImg, (cardCursor << 3) + 8 - ((cardCursor - 25) << 3),
-                            laneX[0] + 21 - bobOffset, 20);
+                            laneY[0] + 21 - bobOffset, 20);
                 } else {
-                    backGraphics.drawImage(cursorImg, (cardCursor << 3) + 8, laneX[0] + 21 - bobOffset, 20);
+                    backGraphics.drawImage(cursorImg, (cardCursor << 3) + 8, laneY[0] + 21 - bobOffset, 20);
                 }
                 if (cardCursor == 0) {
-                    drawScroll(backGraphics, 1, 226, laneX[0] + 15);
+                    drawScroll(backGraphics, 1, 226, laneY[0] + 15);
                 } else if (cardCursor == hands[0].size() - 1) {
-                    drawScroll(backGraphics, 0, 1, laneX[0] + 15);
+                    drawScroll(backGraphics, 0, 1, laneY[0] + 15);
                 } else {
-                    drawScroll(backGraphics, 0, 1, laneX[0] + 15);
-                    drawScroll(backGraphics, 1, 226, laneX[0] + 15);
+                    drawScroll(backGraphics, 0, 1, laneY[0] + 15);
+                    drawScroll(backGraphics, 1, 226, laneY[0] + 15);
                 }
                 drawSoftKey(backGraphics, 1, 184, 275, 56, 25);
                 drawSoftKey(backGraphics, 0, 0, 275, 56, 25);
@@ -1528,31 +1528,31 @@ private void drawBackBuffer(Graphics g) {
                 backGraphics.drawImage(menuBgImage, 0, 0, 20);
                 backGraphics.drawImage(brandLogoImage, 165, 0, 20);
                 backGraphics.drawImage(panelImage, 120 - panelImage.getWidth() / 2, 150 - panelImage.getHeight() / 2, 20);
-                backGraphics.drawImage(sprite50, 120 - sprite50.getWidth() / 2, 150 - sprite50.getHeight() / 2, 20);
+                backGraphics.drawImage(popupImage, 120 - popupImage.getWidth() / 2, 150 - popupImage.getHeight() / 2, 20);
                 backGraphics.drawImage(manImage, 178, 187, 20);
-                backGraphics.setClip(120 - sprite50.getWidth() / 2 + 3, 150 - sprite50.getHeight() / 2 + 5,
-                        sprite50.getWidth(), sprite50.getHeight() - 8);
-                // maxIndex is computed from the hitCount and scoreCount left by the previous
+                backGraphics.setClip(120 - popupImage.getWidth() / 2 + 3, 150 - popupImage.getHeight() / 2 + 5,
+                        popupImage.getWidth(), popupImage.getHeight() - 8);
+                // maxScroll is computed from the lineCount and visibleLines left by the previous
                 // frame, before drawWrappedText refreshes them. On the first frame of this screen
                 // it still holds the values of whatever dialog was shown last.
-                if (hitCount > scoreCount) {
-                    maxIndex = hitCount - scoreCount;
+                if (lineCount > visibleLines) {
+                    maxScroll = lineCount - visibleLines;
                 } else {
-                    maxIndex = 0;
+                    maxScroll = 0;
                 }
-                hitCount = drawWrappedText(backGraphics, introText, 47,
+                lineCount = drawWrappedText(backGraphics, introText, 47,
                         94 - dialogScroll * Font.getFont(64, 0, 8).getHeight() + 10, 144);
-                // scoreCount is how many lines fit: sprite50 height divided by the line height of
+                // visibleLines is how many lines fit: popupImage height divided by the line height of
                 // Font.getFont(64, 0, 8), which is FACE_PROPORTIONAL, STYLE_PLAIN, SIZE_SMALL. The
                 // text starts at 104 - dialogScroll × line height, so 12-pixel lines scrolled by 2
                 // start at y 80.
-                scoreCount = sprite50.getHeight() / Font.getFont(64, 0, 8).getHeight();
+                visibleLines = popupImage.getHeight() / Font.getFont(64, 0, 8).getHeight();
                 backGraphics.setClip(0, 0, 240, 300);
-                // At the top of the text only the lower arrow is drawn, at maxIndex only the upper
+                // At the top of the text only the lower arrow is drawn, at maxScroll only the upper
                 // one, and both in between.
                 if (dialogScroll == 0) {
                     drawScroll(backGraphics, 2, 116, 207);
-                } else if (dialogScroll == maxIndex) {
+                } else if (dialogScroll == maxScroll) {
                     drawScroll(backGraphics, 3, 116, 78);
                 } else {
                     drawScroll(backGraphics, 3, 116, 78);
@@ -1584,13 +1584,13 @@ private void drawBackBuffer(Graphics g) {
                     backGraphics.setClip(origin[0], origin[1], payImage.getWidth(), 45);
                 }
                 backGraphics.drawImage(payImage, origin[0], origin[1], 20);
-                // The two clips place the left half of sprite43 at the bottom-left and its right
+                // The two clips place the left half of textButtonImage at the bottom-left and its right
                 // half at the bottom-right.
-                backGraphics.setClip(0, 300 - sprite43.getHeight(), sprite43.getWidth() / 2, sprite43.getHeight());
-                backGraphics.drawImage(sprite43, 0, 300 - sprite43.getHeight(), 20);
-                backGraphics.setClip(240 - sprite43.getWidth() / 2, 300 - sprite43.getHeight(), sprite43.getWidth() / 2,
-                        sprite43.getHeight());
-                backGraphics.drawImage(sprite43, 240 - sprite43.getWidth(), 300 - sprite43.getHeight(), 20);
+                backGraphics.setClip(0, 300 - textButtonImage.getHeight(), textButtonImage.getWidth() / 2, textButtonImage.getHeight());
+                backGraphics.drawImage(textButtonImage, 0, 300 - textButtonImage.getHeight(), 20);
+                backGraphics.setClip(240 - textButtonImage.getWidth() / 2, 300 - textButtonImage.getHeight(), textButtonImage.getWidth() / 2,
+                        textButtonImage.getHeight());
+                backGraphics.drawImage(textButtonImage, 240 - textButtonImage.getWidth(), 300 - textButtonImage.getHeight(), 20);
                 backGraphics.setClip(0, 0, 240, 300);
                 break;
             }
@@ -1623,7 +1623,7 @@ private void drawBackBuffer(Graphics g) {
                     break;
                 }
                 if (tickCount < 15 && tickCount > -1) {
-                    drawScore(backGraphics);
+                    drawCoins(backGraphics);
                     tickCount++;
                     break;
                 }
@@ -1655,7 +1655,7 @@ private void drawBackBuffer(Graphics g) {
                     break;
                 }
                 if (tickCount < 15 && tickCount > -1) {
-                    drawScore(backGraphics);
+                    drawCoins(backGraphics);
                     tickCount++;
                     break;
                 }
@@ -1663,13 +1663,13 @@ private void drawBackBuffer(Graphics g) {
                 break;
 
             case 154:
-                animFrame += 10;
+                bannerX += 10;
                 backGraphics.drawImage(bgImg, 0, 0, 20);
                 backGraphics.drawImage(bottomBgImage, 0, 274, 20);
                 backGraphics.drawImage(menuBgImage, 0, 0, 20);
                 backGraphics.drawImage(brandLogoImage, 165, 0, 20);
                 backGraphics.drawImage(panelImage, 120 - panelImage.getWidth() / 2, 150 - panelImage.getHeight() / 2, 20);
-                backGraphics.drawImage(sprite50, 120 - sprite50.getWidth() / 2, 150 - sprite50.getHeight() / 2, 20);
+                backGraphics.drawImage(popupImage, 120 - popupImage.getWidth() / 2, 150 - popupImage.getHeight() / 2, 20);
                 backGraphics.drawImage(manImage, 178, 187, 20);
                 drawSoftKey(backGraphics, 0, 0, 275, 56, 25);
                 drawSoftKey(backGraphics, 1, 184, 275, 56, 25);
@@ -1677,20 +1677,20 @@ private void drawBackBuffer(Graphics g) {
                 drawButtonSprite(0, backGraphics);
                 drawLevelBanner(backGraphics, 0, 3, 3);
                 drawImageAt(backGraphics, 0, 22, levelUpImage);
-                drawBigCounter(backGraphics, currentLevel, 2, 43);
-                backGraphics.setClip(120 - sprite50.getWidth() / 2 + 3, 150 - sprite50.getHeight() / 2 + 5,
-                        sprite50.getWidth(), sprite50.getHeight() - 8);
+                drawBigLevel(backGraphics, currentLevel, 2, 43);
+                backGraphics.setClip(120 - popupImage.getWidth() / 2 + 3, 150 - popupImage.getHeight() / 2 + 5,
+                        popupImage.getWidth(), popupImage.getHeight() - 8);
                 // At level 10 the fixed text is used. Below it, levelNames[currentLevel] names the
                 // next level, because the ten-entry array is zero-based. On that path currentLevel
                 // must stay within 0-9 or the lookup throws.
                 if (currentLevel == 10) {
-                    hitCount = drawWrappedText(backGraphics, maxLevelText, 47,
-                            94 - dialogIndex * Font.getFont(64, 0, 8).getHeight() + 10, 144);
-                    scoreCount = sprite50.getHeight() / Font.getFont(64, 0, 8).getHeight();
-                    if (hitCount > scoreCount) {
-                        maxIndex = hitCount - scoreCount;
+                    lineCount = drawWrappedText(backGraphics, maxLevelText, 47,
+                            94 - levelUpScroll * Font.getFont(64, 0, 8).getHeight() + 10, 144);
+                    visibleLines = popupImage.getHeight() / Font.getFont(64, 0, 8).getHeight();
+                    if (lineCount > visibleLines) {
+                        maxScroll = lineCount - visibleLines;
                     } else {
-                        maxIndex = 0;
+                        maxScroll = 0;
                     }
                 } else {
                     levelUpText = new StringBuffer()
@@ -1698,33 +1698,33 @@ private void drawBackBuffer(Graphics g) {
                             .append(levelNames[currentLevel])
                             .append("的级数,接着的对手可不是闹着玩的!")
                             .toString();
-                    hitCount = drawWrappedText(backGraphics, levelUpText, 47,
-                            94 - dialogIndex * Font.getFont(64, 0, 8).getHeight() + 10, 144);
-                    scoreCount = sprite50.getHeight() / Font.getFont(64, 0, 8).getHeight();
-                    if (hitCount > scoreCount) {
-                        maxIndex = hitCount - scoreCount;
+                    lineCount = drawWrappedText(backGraphics, levelUpText, 47,
+                            94 - levelUpScroll * Font.getFont(64, 0, 8).getHeight() + 10, 144);
+                    visibleLines = popupImage.getHeight() / Font.getFont(64, 0, 8).getHeight();
+                    if (lineCount > visibleLines) {
+                        maxScroll = lineCount - visibleLines;
                     } else {
-                        maxIndex = 0;
+                        maxScroll = 0;
                     }
                 }
                 backGraphics.setClip(0, 0, 240, 300);
-                // animFrame rises by 10 per frame, so the word slides from x 174 to -76 over 26
-                // frames. Then animFrame resets and the slide repeats.
-                if (animFrame <= 260) {
-                    drawSlide(backGraphics, currentLevel, 139 - animFrame + 45, 280, animFrame, bannerLong);
+                // bannerX rises by 10 per frame, so the word slides from x 174 to -76 over 26
+                // frames. Then bannerX resets and the slide repeats.
+                if (bannerX <= 260) {
+                    drawSlide(backGraphics, currentLevel, 139 - bannerX + 45, 280, bannerX, bannerLong);
                     break;
                 }
-                animFrame = 0;
+                bannerX = 0;
                 break;
 
             case 155:
-                animFrame += 10;
+                bannerX += 10;
                 backGraphics.drawImage(bgImg, 0, 0, 20);
                 backGraphics.drawImage(bottomBgImage, 0, 274, 20);
                 backGraphics.drawImage(menuBgImage, 0, 0, 20);
                 backGraphics.drawImage(brandLogoImage, 165, 0, 20);
                 backGraphics.drawImage(panelImage, 120 - panelImage.getWidth() / 2, 150 - panelImage.getHeight() / 2, 20);
-                backGraphics.drawImage(sprite51, 120 - sprite50.getWidth() / 2, 150 - sprite50.getHeight() / 2, 20);
+                backGraphics.drawImage(popupAltImage, 120 - popupImage.getWidth() / 2, 150 - popupImage.getHeight() / 2, 20);
                 backGraphics.drawImage(manImage, 178, 187, 20);
                 drawSoftKey(backGraphics, 0, 0, 275, 56, 25);
                 drawSoftKey(backGraphics, 1, 184, 275, 56, 25);
@@ -1732,23 +1732,23 @@ private void drawBackBuffer(Graphics g) {
                 drawButtonSprite(0, backGraphics);
                 drawLevelBanner(backGraphics, 1, 3, 3);
                 drawImageAt(backGraphics, 0, 17, levelDegradeImage);
-                drawBigCounter(backGraphics, currentLevel, 2, 43);
-                backGraphics.setClip(120 - sprite50.getWidth() / 2 + 3, 150 - sprite50.getHeight() / 2 + 5,
-                        sprite50.getWidth(), sprite50.getHeight() - 8);
-                hitCount = drawWrappedText(backGraphics, failText, 47,
-                        94 - lives * Font.getFont(64, 0, 8).getHeight() + 10, 144);
-                scoreCount = sprite50.getHeight() / Font.getFont(64, 0, 8).getHeight();
-                if (hitCount > scoreCount) {
-                    maxIndex = hitCount - scoreCount;
+                drawBigLevel(backGraphics, currentLevel, 2, 43);
+                backGraphics.setClip(120 - popupImage.getWidth() / 2 + 3, 150 - popupImage.getHeight() / 2 + 5,
+                        popupImage.getWidth(), popupImage.getHeight() - 8);
+                lineCount = drawWrappedText(backGraphics, failText, 47,
+                        94 - levelDownScroll * Font.getFont(64, 0, 8).getHeight() + 10, 144);
+                visibleLines = popupImage.getHeight() / Font.getFont(64, 0, 8).getHeight();
+                if (lineCount > visibleLines) {
+                    maxScroll = lineCount - visibleLines;
                 } else {
-                    maxIndex = 0;
+                    maxScroll = 0;
                 }
                 backGraphics.setClip(0, 0, 240, 300);
-                if (animFrame <= 260) {
-                    drawSlide(backGraphics, currentLevel, 139 - animFrame + 45, 280, animFrame, badWordImage);
+                if (bannerX <= 260) {
+                    drawSlide(backGraphics, currentLevel, 139 - bannerX + 45, 280, bannerX, badWordImage);
                     break;
                 }
-                animFrame = 0;
+                bannerX = 0;
                 break;
 
             case 156:
@@ -1764,31 +1764,31 @@ private void drawBackBuffer(Graphics g) {
             case 157:
                 if (BundledMIDlet.d() == BundledMIDlet.d) {
                     tickCount++;
-                    drawOverlay(backGraphics, true);
+                    drawPayResult(backGraphics, true);
                     // tickCount > 8 first holds after nine frames of the overlay.
                     if (tickCount > 8) {
                         // The credit is added before the cost is taken. With multiplier 1,
-                        // frameCounter 127 and betMultiplier 3, coins rise by 100 - 30 = 70.
-                        // frameCounter holds the state that asked for payment and picks both the
+                        // paymentFromState 127 and betMultiplier 3, coins rise by 100 - 30 = 70.
+                        // paymentFromState holds the state that asked for payment and picks both the
                         // charge and the screen to return to.
                         if (multiplier == 1) {
                             coins += 100;
                         }
-                        if (frameCounter == 127) {
+                        if (paymentFromState == 127) {
                             coins -= betMultiplier * 10;
                         }
                         // The swap on 153 costs 20, the look on 152 10.
-                        if (frameCounter == 152 || frameCounter == 153) {
-                            coins -= frameCounter == 153 ? 20 : 10;
+                        if (paymentFromState == 152 || paymentFromState == 153) {
+                            coins -= paymentFromState == 153 ? 20 : 10;
                         }
                         multiplier = 1;
                         saveRecords();
                         tickCount = 0;
-                        if (frameCounter == 152) {
+                        if (paymentFromState == 152) {
                             state = 144;
-                        } else if (frameCounter == 153) {
+                        } else if (paymentFromState == 153) {
                             state = 149;
-                        } else if (frameCounter == 136) {
+                        } else if (paymentFromState == 136) {
                             state = 136;
                         }
                         cardCursor = 0;
@@ -1799,11 +1799,11 @@ private void drawBackBuffer(Graphics g) {
                 // any other origin goes to returnState.
                 if (BundledMIDlet.d() == BundledMIDlet.c_2) {
                     tickCount++;
-                    drawOverlay(backGraphics, false);
+                    drawPayResult(backGraphics, false);
                     if (tickCount > 8) {
-                        if (frameCounter == 136) {
+                        if (paymentFromState == 136) {
                             state = 113;
-                            loop.playEffect(0);
+                            soundPlayer.playEffect(0);
                             fromGame = false;
                         } else {
                             state = returnState;
@@ -1813,26 +1813,26 @@ private void drawBackBuffer(Graphics g) {
                     }
                     break;
                 }
-                drawFlash(backGraphics, 3L);
+                drawWait(backGraphics, 3L);
                 break;
 
             case 201:
-                if (currentPlayer != 0) {
-                    // A computer declarer has buryBottomCards called every frame until allPlayed
+                if (banker != 0) {
+                    // A computer declarer has buryBottomCards called every frame until bottomBuried
                     // is set; play then starts from state 119.
-                    if (!allPlayed) {
-                        backGraphics.drawImage(sprite72, 80, 104, 20);
-                        buryBottomCards(hands[currentPlayer]);
+                    if (!bottomBuried) {
+                        backGraphics.drawImage(waitPopupImage, 80, 104, 20);
+                        buryBottomCards(hands[banker]);
                         break;
                     }
-                    for (int i = 0; i < discardPile2.size(); i++) {
+                    for (int i = 0; i < buriedCards.size(); i++) {
                     }
                     state = 119;
                     break;
                 }
-                if (currentPlayer == 0) {
-                    if (isGameOver) {
-                        backGraphics.drawImage(sprite06, (240 - sprite06.getWidth()) / 2, 170, 20);
+                if (banker == 0) {
+                    if (playRejected) {
+                        backGraphics.drawImage(wrongCardImage, (240 - wrongCardImage.getWidth()) / 2, 170, 20);
                     }
                     drawTable(backGraphics);
                     hands[0] = HandAnalyzer.sortAndGroup(hands[0]);
@@ -1851,7 +1851,7 @@ private void drawBackBuffer(Graphics g) {
                         drawScroll(backGraphics, 0, 1, 212);
                         drawScroll(backGraphics, 1, 226, 212);
                     }
-                    backGraphics.drawImage(sprite72, 80, 104, 20);
+                    backGraphics.drawImage(waitPopupImage, 80, 104, 20);
                     drawSoftKey(backGraphics, 1, 184, 275, 56, 25);
                     drawButtonSprite(4, backGraphics);
                     drawSoftKey(backGraphics, 0, 0, 275, 56, 25);
@@ -1879,24 +1879,24 @@ private void drawBackBuffer(Graphics g) {
                 backGraphics.drawImage(menuBgImage, 0, 0, 20);
                 backGraphics.drawImage(brandLogoImage, 165, 0, 20);
                 backGraphics.drawImage(panelImage, 120 - panelImage.getWidth() / 2, 150 - panelImage.getHeight() / 2, 20);
-                backGraphics.drawImage(sprite50, 120 - sprite50.getWidth() / 2, 150 - sprite50.getHeight() / 2, 20);
-                backGraphics.setClip(120 - sprite50.getWidth() / 2 + 3, 150 - sprite50.getHeight() / 2 + 5,
-                        sprite50.getWidth(), sprite50.getHeight() - 8);
-                hitCount = drawWrappedText(backGraphics, infoText, 47,
+                backGraphics.drawImage(popupImage, 120 - popupImage.getWidth() / 2, 150 - popupImage.getHeight() / 2, 20);
+                backGraphics.setClip(120 - popupImage.getWidth() / 2 + 3, 150 - popupImage.getHeight() / 2 + 5,
+                        popupImage.getWidth(), popupImage.getHeight() - 8);
+                lineCount = drawWrappedText(backGraphics, infoText, 47,
                         94 - dialogScroll * Font.getFont(64, 0, 8).getHeight() + 10, 144);
-                scoreCount = sprite50.getHeight() / Font.getFont(64, 0, 8).getHeight();
-                if (hitCount > scoreCount) {
-                    maxIndex = hitCount - scoreCount;
+                visibleLines = popupImage.getHeight() / Font.getFont(64, 0, 8).getHeight();
+                if (lineCount > visibleLines) {
+                    maxScroll = lineCount - visibleLines;
                     if (dialogScroll == 0) {
                         drawScroll(backGraphics, 2, 116, 207);
-                    } else if (dialogScroll == maxIndex) {
+                    } else if (dialogScroll == maxScroll) {
                         drawScroll(backGraphics, 3, 116, 78);
                     } else {
                         drawScroll(backGraphics, 3, 116, 78);
                         drawScroll(backGraphics, 2, 116, 207);
                     }
                 } else {
-                    maxIndex = 0;
+                    maxScroll = 0;
                 }
                 backGraphics.setClip(0, 0, 240, 300);
                 drawSoftKey(backGraphics, 0, 0, 275, 56, 25);
@@ -1911,9 +1911,9 @@ private void drawBackBuffer(Graphics g) {
                 backGraphics.drawImage(menuBgImage, 0, 0, 20);
                 backGraphics.drawImage(brandLogoImage, 165, 0, 20);
                 backGraphics.drawImage(panelImage, 120 - panelImage.getWidth() / 2, 150 - panelImage.getHeight() / 2, 20);
-                backGraphics.drawImage(sprite50, 120 - sprite50.getWidth() / 2, 150 - sprite50.getHeight() / 2, 20);
-                backGraphics.setClip(120 - sprite50.getWidth() / 2 + 3, 150 - sprite50.getHeight() / 2 + 5,
-                        sprite50.getWidth(), sprite50.getHeight() - 8);
+                backGraphics.drawImage(popupImage, 120 - popupImage.getWidth() / 2, 150 - popupImage.getHeight() / 2, 20);
+                backGraphics.setClip(120 - popupImage.getWidth() / 2 + 3, 150 - popupImage.getHeight() / 2 + 5,
+                        popupImage.getWidth(), popupImage.getHeight() - 8);
                 backGraphics.setColor(0xffffff);
                 if (BundledMIDlet.d() == BundledMIDlet.d) {
                     tickCount++;
@@ -1929,16 +1929,16 @@ private void drawBackBuffer(Graphics g) {
                                         .append(" 次(已激活").append(activatedCount).append("次),").toString();
                                 // Below activationCount the screen goes back to 997 and the left
                                 // soft key press is replayed through keyPressed. Reaching the
-                                // count resets activatedCount and returns to homeState.
+                                // count resets activatedCount and returns to activatedState.
                                 if (activatedCount < requiredActivations) {
                                     dialogScroll = 0;
                                     state = 997;
-                                    keyPressed(menuKeyCode);
+                                    keyPressed(leftSoftKey);
                                     break;
                                 }
                                 if (activatedCount == requiredActivations) {
                                     activatedCount = 0;
-                                    state = homeState;
+                                    state = activatedState;
                                 }
                                 break;
 
@@ -1952,7 +1952,7 @@ private void drawBackBuffer(Graphics g) {
                 } else if (BundledMIDlet.d() == BundledMIDlet.c_2) {
                     tickCount++;
                     backGraphics.drawString("激活失败", 120, 150, 65);
-                    drawOverlay(backGraphics, false);
+                    drawPayResult(backGraphics, false);
                     if (tickCount > 8) {
                         // After nine frames the dialog returns to 997 and activatedCount is left
                         // as it was.
@@ -2050,13 +2050,13 @@ private void drawBackBuffer(Graphics g) {
      * Holds the one tile of hands[0] picked on screen 149. Screen 143 swaps it with an opponent's
      * tile and then empties it.
      */
-    private Vector listItems = new Vector();
+    private Vector swapOwnCard = new Vector();
     
     /**
      * Scratch holder for the opponent tile in the swap on screen 143. It is emptied before and
      * after each use.
      */
-    private Vector eventQueue = new Vector();
+    private Vector swapOtherCard = new Vector();
 
     private static int coins = 100;
 
@@ -2064,25 +2064,25 @@ private void drawBackBuffer(Graphics g) {
 
     private int dialogScroll = 0;
 
-    private int lives = 0;
+    private int levelDownScroll = 0;
 
     private MIDlet midlet;
     
     /**
-     * Despite its name, this holds the screen that the pause screen (132) goes back to. Every path
+     * The screen that the pause screen (132) goes back to. Every path
      * into 132 from a game screen sets it to the state being left first.
      */
-    public int frameDelay = 113;
+    public int pauseReturnState = 113;
     
     /**
      * Starting screen. Screens are plain int codes, and the same codes are used as return targets
-     * in frameDelay, returnState, frameCounter and currentLevel2.
+     * in pauseReturnState, returnState, paymentFromState and activationReturnState.
      */
     int state = 110;
     
     boolean fromGame = false;
     
-    private String[] answerFlags = {"Y", "N", "N", "N"};
+    private String[] humanFlags = {"Y", "N", "N", "N"};
 
     /**
      * hands[0] is the player's hand. Indexes 1 to 3 are the three opponent hands that the lead is
@@ -2091,7 +2091,7 @@ private void drawBackBuffer(Graphics g) {
 
     private static int betMultiplier = 1;
 
-    private static int autoPlay = 0;
+    private static int infoPanel = 0;
     
     private static int menuSelection = 0;
     
@@ -2099,7 +2099,7 @@ private void drawBackBuffer(Graphics g) {
 
     private static int pauseSelection = 0;
     
-    private static int pauseState = 0;
+    private static int soundSelection = 0;
     
     private static int gameMenuSelection = 0;
     
@@ -2110,38 +2110,38 @@ private void drawBackBuffer(Graphics g) {
      * not chosen. Whenever a tile leaves hands[0], its entry must be removed too, or the marks
      * drift onto the wrong tiles.
      */
-    private Vector cardLabels;
+    private Vector cardMarks;
 
     /**
-     * Tiles put out by each seat, with the same index as hands. courtQueues[0] collects the
+     * Tiles put out by each seat, with the same index as hands. playedCards[0] collects the
      * player's marked tiles when the play is confirmed.
      */
-    private Vector[] courtQueues;
+    private Vector[] playedCards;
     
-    private Vector historyList;
+    private Vector userPlay;
 
     public static int trumpRank = 2;
 
-    private int evenLevel;
+    private int teamLevel;
     
-    private int columnCount;
+    private int rivalLevel;
 
-    private boolean activeFlag;
+    private boolean firstDeal;
 
-    private boolean allPlayed;
+    private boolean bottomBuried;
 
-    private Vector discardPile2;
+    private Vector buriedCards;
     
-    private Vector[] deckPiles;
+    private Vector[] dealPiles;
 
-    SoundPlayer loop;
+    SoundPlayer soundPlayer;
     
-    private boolean loadedFlag;
+    private boolean soundBeforeLink;
     
     // soft key codes (left and right soft key)
-    private static int menuKeyCode = -6;
+    private static int leftSoftKey = -6;
     
-    private static int backKey = -7;
+    private static int rightSoftKey = -7;
     
     /**
      * Routes one key press to the handler of the current screen. A second switch then looks at the
@@ -2153,7 +2153,7 @@ private void drawBackBuffer(Graphics g) {
         int gameAction = -99;
         // Soft keys are also compared in negated form because devices differ in the sign they
         // report. Codes 48 to 57 are the '0' to '9' keys.
-        if (n != TileType.backKey && n != -TileType.backKey && n != TileType.menuKeyCode && n != -TileType.menuKeyCode && n != 48 && n != 49 && n != 50 && n != 51 && n != 52 && n != 53 && n != 54 && n != 55 && n != 56 && n != 57) {
+        if (n != TileType.rightSoftKey && n != -TileType.rightSoftKey && n != TileType.leftSoftKey && n != -TileType.leftSoftKey && n != 48 && n != 49 && n != 50 && n != 51 && n != 52 && n != 53 && n != 54 && n != 55 && n != 56 && n != 57) {
             gameAction = this.getGameAction(n);
         }
         // Canvas game actions used below: 1 is UP, 6 is DOWN, 2 is LEFT, 5 is RIGHT and 8 is FIRE.
@@ -2170,27 +2170,27 @@ private void drawBackBuffer(Graphics g) {
                     TileType.menuSelection = (TileType.menuSelection + 1) % 4;
                     break;
                 }
-                if (n != TileType.menuKeyCode && n != -TileType.menuKeyCode) {
+                if (n != TileType.leftSoftKey && n != -TileType.leftSoftKey) {
                     break;
                 }
                 if (TileType.menuSelection == 0) {
-                    this.loop.release();
+                    this.soundPlayer.release();
                     // The result of BundledMIDlet.a(0) is stored in licensed and also tested here.
                     // The assignment inside the if is part of the logic.
                     if (TileType.licensed = BundledMIDlet.a(0)) {
                         // freeTries counts up to 3 and then stops. So only the first three starts
                         // down this path go straight to the table at screen 128. Every later start
-                        // goes through setLevelState(113, 142, 0).
+                        // goes through openActivation(113, 142, 0).
                         if (TileType.freeTries < 3) {
                             this.prepareGame();
                             this.prepareScores();
-                            this.currentPlayer2 = -1;
+                            this.currentPlayer = -1;
                             this.resetTable();
-                            this.activeFlag = true;
+                            this.firstDeal = true;
                             this.state = 128;
                         }
                         else {
-                            this.setLevelState(113, 142, 0);
+                            this.openActivation(113, 142, 0);
                         }
                         if (TileType.freeTries < 3) {
                             ++TileType.freeTries;
@@ -2198,7 +2198,7 @@ private void drawBackBuffer(Graphics g) {
                         break;
                     }
                     // When BundledMIDlet.a(0) is false, play goes to the bet screen 131. All menu
-                    // cursors are reset, so optionSelection and optionSelectionB start one apart
+                    // cursors are reset, so optionSelection and avatarIndex start one apart
                     // again.
                     this.resetTable();
                     this.state = 131;
@@ -2207,7 +2207,7 @@ private void drawBackBuffer(Graphics g) {
                     TileType.avatarIndex = 0;
                     TileType.pauseSelection = 0;
                     TileType.gameMenuSelection = 0;
-                    this.activeFlag = true;
+                    this.firstDeal = true;
                     break;
                 }
                 if (TileType.menuSelection == 1) {
@@ -2226,43 +2226,43 @@ private void drawBackBuffer(Graphics g) {
             case 114: {
                 // After a rejected play, the next key only clears every mark and does nothing
                 // else. The key press itself is ignored.
-                if (this.isGameOver) {
-                    this.isGameOver = false;
+                if (this.playRejected) {
+                    this.playRejected = false;
                     for (int i = 0; i < this.hands[0].size(); ++i) {
-                        this.cardLabels.setElementAt(Integer.toString(82), i);
+                        this.cardMarks.setElementAt(Integer.toString(82), i);
                     }
                     break;
                 }
-                // Input is taken only while currentPlayer2 is 0. Every other value means the
+                // Input is taken only while currentPlayer is 0. Every other value means the
                 // player has no turn, and the key is dropped.
-                if (this.currentPlayer2 != 0) {
+                if (this.currentPlayer != 0) {
                     break;
                 }
-                if (n == TileType.backKey || n == -TileType.backKey) {
-                    this.frameDelay = this.state;
+                if (n == TileType.rightSoftKey || n == -TileType.rightSoftKey) {
+                    this.pauseReturnState = this.state;
                     this.state = 132;
                     this.fromGame = true;
                     break;
                 }
-                if (n == TileType.menuKeyCode || n == -TileType.menuKeyCode) {
-                    if (this.courtQueues[0].size() > 0) {
-                        this.courtQueues[0].removeAllElements();
+                if (n == TileType.leftSoftKey || n == -TileType.leftSoftKey) {
+                    if (this.playedCards[0].size() > 0) {
+                        this.playedCards[0].removeAllElements();
                     }
-                    if (this.historyList.size() > 0) {
-                        this.historyList.removeAllElements();
+                    if (this.userPlay.size() > 0) {
+                        this.userPlay.removeAllElements();
                     }
-                    // The marks in cardLabels are collected into courtQueues[0], in hand order.
+                    // The marks in cardMarks are collected into playedCards[0], in hand order.
                     for (int index = 0; index < this.hands[0].size(); ++index) {
-                        if (Integer.parseInt((String)this.cardLabels.elementAt(index)) == 77) {
-                            this.courtQueues[0].addElement((Card)this.hands[0].elementAt(index));
+                        if (Integer.parseInt((String)this.cardMarks.elementAt(index)) == 77) {
+                            this.playedCards[0].addElement((Card)this.hands[0].elementAt(index));
                         }
                     }
-                    // previousSlot 0 means the player is leading. Any other value is the seat
-                    // whose courtQueues entry the player must follow.
-                    if (this.previousSlot == 0) {
+                    // leadSeat 0 means the player is leading. Any other value is the seat
+                    // whose playedCards entry the player must follow.
+                    if (this.leadSeat == 0) {
                         // Leading: if an opponent could beat the whole selection, lead only the part
                         // that holds the lowest tile.
-                        Vector selected = this.courtQueues[0];
+                        Vector selected = this.playedCards[0];
                         Vector opponent1 = this.hands[1];
                         Vector opponent2 = this.hands[2];
                         Vector opponent3 = this.hands[3];
@@ -2511,23 +2511,23 @@ private void drawBackBuffer(Graphics g) {
                                 result = chosen;
                             }
                         }
-                        // From here on historyList is the same Vector as the result, and on
-                        // success also the same Vector as courtQueues[0]. Clearing one of them
+                        // From here on userPlay is the same Vector as the result, and on
+                        // success also the same Vector as playedCards[0]. Clearing one of them
                         // clears the others.
-                        this.historyList = result;
-                        if (this.historyList.size() == 0) {
-                            this.courtQueues[0].removeAllElements();
+                        this.userPlay = result;
+                        if (this.userPlay.size() == 0) {
+                            this.playedCards[0].removeAllElements();
                             this.state = 114;
-                            this.isGameOver = true;
-                            this.cardFrame = 0;
+                            this.playRejected = true;
+                            this.hintFrame = 0;
                         }
                         else {
-                            this.courtQueues[0] = this.historyList;
-                            for (int index2 = 0; index2 < this.historyList.size(); ++index2) {
+                            this.playedCards[0] = this.userPlay;
+                            for (int index2 = 0; index2 < this.userPlay.size(); ++index2) {
                                 // The label must be removed before the tile, because indexOf has
                                 // to find the tile while it is still in hands[0].
-                                this.cardLabels.removeElementAt(this.hands[0].indexOf((Card)this.historyList.elementAt(index2)));
-                                this.hands[0].removeElement((Card)this.historyList.elementAt(index2));
+                                this.cardMarks.removeElementAt(this.hands[0].indexOf((Card)this.userPlay.elementAt(index2)));
+                                this.hands[0].removeElement((Card)this.userPlay.elementAt(index2));
                             }
                             this.state = 119;
                         }
@@ -2535,8 +2535,8 @@ private void drawBackBuffer(Graphics g) {
                     else {
                         // Following: the selection must match the lead's group count and use the
                         // required tiles from the hand.
-                        Vector lead = this.courtQueues[this.previousSlot];
-                        Vector selected = this.courtQueues[0];
+                        Vector lead = this.playedCards[this.leadSeat];
+                        Vector selected = this.playedCards[0];
                         Vector hand = this.hands[0];
                         int valid = 1;
                         Vector leadGroups = HandAnalyzer.sortAndGroup(lead);
@@ -2614,24 +2614,24 @@ private void drawBackBuffer(Graphics g) {
                         if (accepted != 0) {
                             // Labels are removed before the tiles for the same indexOf reason as
                             // above.
-                            for (int index3 = 0; index3 < this.courtQueues[0].size(); ++index3) {
-                                this.cardLabels.removeElementAt(this.hands[0].indexOf((Card)this.courtQueues[0].elementAt(index3)));
-                                this.hands[0].removeElement((Card)this.courtQueues[0].elementAt(index3));
+                            for (int index3 = 0; index3 < this.playedCards[0].size(); ++index3) {
+                                this.cardMarks.removeElementAt(this.hands[0].indexOf((Card)this.playedCards[0].elementAt(index3)));
+                                this.hands[0].removeElement((Card)this.playedCards[0].elementAt(index3));
                             }
                             this.state = 119;
                         }
                         else {
                             // A refused follow clears the selection. The next key press then only
                             // resets the marks.
-                            this.historyList.removeAllElements();
-                            this.courtQueues[0].removeAllElements();
+                            this.userPlay.removeAllElements();
+                            this.playedCards[0].removeAllElements();
                             this.state = 114;
-                            this.isGameOver = true;
-                            this.cardFrame = 0;
+                            this.playRejected = true;
+                            this.hintFrame = 0;
                         }
                     }
                     // The effect plays on every confirm, whether the play was accepted or refused.
-                    this.loop.playEffect(1);
+                    this.soundPlayer.playEffect(1);
                     break;
                 }
                 // The cursor wraps across the whole hand. Left from 0 jumps to the last tile.
@@ -2648,26 +2648,26 @@ private void drawBackBuffer(Graphics g) {
                     }
                 }
                 else if (n == 50 || gameAction == 1) {
-                    this.cardLabels.setElementAt(Integer.toString(77), this.cardCursor);
+                    this.cardMarks.setElementAt(Integer.toString(77), this.cardCursor);
                 }
                 else if (n == 56 || gameAction == 6) {
-                    this.cardLabels.setElementAt(Integer.toString(82), this.cardCursor);
+                    this.cardMarks.setElementAt(Integer.toString(82), this.cardCursor);
                 }
                 else if (n == 53 || gameAction == 8) {
-                    if (Integer.parseInt((String)this.cardLabels.elementAt(this.cardCursor)) == 77) {
-                        this.cardLabels.setElementAt(Integer.toString(82), this.cardCursor);
+                    if (Integer.parseInt((String)this.cardMarks.elementAt(this.cardCursor)) == 77) {
+                        this.cardMarks.setElementAt(Integer.toString(82), this.cardCursor);
                     }
                     else {
-                        this.cardLabels.setElementAt(Integer.toString(77), this.cardCursor);
+                        this.cardMarks.setElementAt(Integer.toString(77), this.cardCursor);
                     }
                 }
                 else if (n == 48) {
-                    // Key 0 toggles autoPlay between 0 and 1.
-                    if (TileType.autoPlay == 0) {
-                        TileType.autoPlay = 1;
+                    // Key 0 toggles infoPanel between 0 and 1.
+                    if (TileType.infoPanel == 0) {
+                        TileType.infoPanel = 1;
                     }
                     else {
-                        TileType.autoPlay = 0;
+                        TileType.infoPanel = 0;
                     }
                 }
                 else if (n == 42) {
@@ -2683,16 +2683,16 @@ private void drawBackBuffer(Graphics g) {
                 break;
             }
             case 116: {
-                if (n != TileType.menuKeyCode && n != -TileType.menuKeyCode) {
-                    if (n == TileType.backKey || n == -TileType.backKey) {
-                        this.frameDelay = this.state;
+                if (n != TileType.leftSoftKey && n != -TileType.leftSoftKey) {
+                    if (n == TileType.rightSoftKey || n == -TileType.rightSoftKey) {
+                        this.pauseReturnState = this.state;
                         this.state = 132;
                         this.fromGame = true;
                         // Before going to the pause screen, the level change is computed and the
-                        // records are saved. activeFlag is then cleared.
+                        // records are saved. firstDeal is then cleared.
                         this.computeLevelChange();
                         this.saveRecords();
-                        this.activeFlag = false;
+                        this.firstDeal = false;
                     }
                     break;
                 }
@@ -2700,125 +2700,125 @@ private void drawBackBuffer(Graphics g) {
                 // check below.
                 TileType.licensed = BundledMIDlet.a(0);
                 if (TileType.licensed && TileType.freeTries > 2) {
-                    this.setLevelState(116, 142, 0);
+                    this.openActivation(116, 142, 0);
                 }
                 else {
-                    // Even and odd values of dragStartX decide who won. Even values move
-                    // evenLevel, and odd values move columnCount.
-                    this.currentPlayer = this.dragStartX;
-                    if (this.currentPlayer % 2 == 0 && !TileType.licensed) {
+                    // Even and odd values of nextBanker decide who won. Even values move
+                    // teamLevel, and odd values move rivalLevel.
+                    this.banker = this.nextBanker;
+                    if (this.banker % 2 == 0 && !TileType.licensed) {
                         // On an even result without the a(0) flag, the bet is paid back times ten.
                         // For example, betMultiplier 3 adds 30 coins.
                         TileType.coins += TileType.betMultiplier * 10;
                     }
-                    if (TileType.progress > 80) {
-                        // Above 80, the step is (progress - 80) / 40, using integer division. For
-                        // example, progress 170 gives 2 and progress 100 gives 0.
-                        final int n2 = (TileType.progress - 80) / 40;
-                        if (this.currentPlayer % 2 == 0) {
-                            this.evenLevel += n2;
+                    if (TileType.capturedPoints > 80) {
+                        // Above 80, the step is (capturedPoints - 80) / 40, using integer division. For
+                        // example, capturedPoints 170 gives 2 and capturedPoints 100 gives 0.
+                        final int levelStep = (TileType.capturedPoints - 80) / 40;
+                        if (this.banker % 2 == 0) {
+                            this.teamLevel += levelStep;
                             // A level above 14 wraps to 2 and does not carry the rest over. For
                             // example, 13 plus 2 gives 2.
-                            if (this.evenLevel > 14) {
-                                this.evenLevel = 2;
+                            if (this.teamLevel > 14) {
+                                this.teamLevel = 2;
                             }
-                            TileType.trumpRank = this.evenLevel;
+                            TileType.trumpRank = this.teamLevel;
                         }
                         else {
-                            this.columnCount += n2;
-                            if (this.columnCount > 14) {
-                                this.columnCount = 2;
+                            this.rivalLevel += levelStep;
+                            if (this.rivalLevel > 14) {
+                                this.rivalLevel = 2;
                             }
-                            TileType.trumpRank = this.columnCount;
+                            TileType.trumpRank = this.rivalLevel;
                         }
                     }
                     else {
-                        int n3;
+                        int levelStep;
                         // At 80 or below, the step is 2 below 40 and 1 from 40 to 80.
-                        if (TileType.progress < 40) {
-                            n3 = 2;
+                        if (TileType.capturedPoints < 40) {
+                            levelStep = 2;
                         }
                         else {
-                            n3 = 1;
+                            levelStep = 1;
                         }
-                        if (this.currentPlayer % 2 == 0) {
-                            this.evenLevel += n3;
-                            if (this.evenLevel > 14) {
-                                this.evenLevel = 2;
+                        if (this.banker % 2 == 0) {
+                            this.teamLevel += levelStep;
+                            if (this.teamLevel > 14) {
+                                this.teamLevel = 2;
                             }
-                            TileType.trumpRank = this.evenLevel;
+                            TileType.trumpRank = this.teamLevel;
                         }
                         else {
-                            this.columnCount += n3;
-                            if (this.columnCount > 14) {
-                                this.columnCount = 2;
+                            this.rivalLevel += levelStep;
+                            if (this.rivalLevel > 14) {
+                                this.rivalLevel = 2;
                             }
-                            TileType.trumpRank = this.columnCount;
+                            TileType.trumpRank = this.rivalLevel;
                         }
                     }
-                    this.courtQueues[0].removeAllElements();
-                    this.courtQueues[1].removeAllElements();
-                    this.courtQueues[2].removeAllElements();
-                    this.courtQueues[3].removeAllElements();
-                    this.historyList.removeAllElements();
-                    this.stock.removeAllElements();
+                    this.playedCards[0].removeAllElements();
+                    this.playedCards[1].removeAllElements();
+                    this.playedCards[2].removeAllElements();
+                    this.playedCards[3].removeAllElements();
+                    this.userPlay.removeAllElements();
+                    this.deck.removeAllElements();
                     this.hands[0].removeAllElements();
                     this.hands[1].removeAllElements();
                     this.hands[2].removeAllElements();
                     this.hands[3].removeAllElements();
                     this.trickCards.removeAllElements();
-                    this.cardLabels.removeAllElements();
-                    // cardLabels is refilled with the first 33 entries of initialMarks, so
-                    // initialMarks must hold at least 33.
+                    this.cardMarks.removeAllElements();
+                    // cardMarks is refilled with the first 33 entries of defaultCardCodes, so
+                    // defaultCardCodes must hold at least 33.
                     for (int j = 0; j < 33; ++j) {
-                        this.cardLabels.addElement(this.defaultCardCodes[j]);
+                        this.cardMarks.addElement(this.defaultCardCodes[j]);
                     }
-                    this.cardFrame = 0;
-                    this.currentPlayer2 = -1;
+                    this.hintFrame = 0;
+                    this.currentPlayer = -1;
                     this.cardCursor = 0;
-                    this.isGameOver = false;
-                    this.activeFlag = false;
+                    this.playRejected = false;
+                    this.firstDeal = false;
                     // The round starts over with seat 0 flagged "Y" and the other three flagged
                     // "N", bets back at 1, and every counter and pile emptied.
-                    this.answerFlags[0] = "Y";
-                    this.answerFlags[1] = "N";
-                    this.answerFlags[2] = "N";
-                    this.answerFlags[3] = "N";
+                    this.humanFlags[0] = "Y";
+                    this.humanFlags[1] = "N";
+                    this.humanFlags[2] = "N";
+                    this.humanFlags[3] = "N";
                     TileType.betMultiplier = 1;
-                    TileType.modeB = 1;
-                    this.counters[0] = 0;
-                    this.counters[1] = 0;
-                    this.counters[2] = 0;
-                    this.counters[3] = 0;
-                    this.cycleCount = 0;
+                    TileType.bottomMultiplier = 1;
+                    this.roundPoints[0] = 0;
+                    this.roundPoints[1] = 0;
+                    this.roundPoints[2] = 0;
+                    this.roundPoints[3] = 0;
+                    this.dealFrame = 0;
                     this.gameOverFrame = 0;
-                    TileType.progress = 0;
-                    TileType.buildFlag = 0;
-                    this.comboCount2 = 0;
-                    this.gridSize = 4;
-                    this.cellState = 0;
-                    this.checkCard = false;
-                    for (int k = 0; k < this.usedFlags.length; ++k) {
-                        this.usedFlags[k] = false;
+                    TileType.capturedPoints = 0;
+                    TileType.trumpSuit = 0;
+                    this.declaredCount = 0;
+                    this.declarer = 4;
+                    this.suitCursor = 0;
+                    this.declareRequested = false;
+                    for (int k = 0; k < this.declarableSuits.length; ++k) {
+                        this.declarableSuits[k] = false;
                     }
-                    this.allPlayed = false;
-                    if (this.effectList.size() > 0) {
-                        this.effectList.removeAllElements();
+                    this.bottomBuried = false;
+                    if (this.bottomCards.size() > 0) {
+                        this.bottomCards.removeAllElements();
                     }
-                    if (this.discardPile2.size() > 0) {
-                        this.discardPile2.removeAllElements();
+                    if (this.buriedCards.size() > 0) {
+                        this.buriedCards.removeAllElements();
                     }
-                    if (this.deckPiles[0].size() > 0) {
-                        this.deckPiles[0].removeAllElements();
+                    if (this.dealPiles[0].size() > 0) {
+                        this.dealPiles[0].removeAllElements();
                     }
-                    if (this.deckPiles[1].size() > 0) {
-                        this.deckPiles[1].removeAllElements();
+                    if (this.dealPiles[1].size() > 0) {
+                        this.dealPiles[1].removeAllElements();
                     }
-                    if (this.deckPiles[2].size() > 0) {
-                        this.deckPiles[2].removeAllElements();
+                    if (this.dealPiles[2].size() > 0) {
+                        this.dealPiles[2].removeAllElements();
                     }
-                    if (this.deckPiles[3].size() > 0) {
-                        this.deckPiles[3].removeAllElements();
+                    if (this.dealPiles[3].size() > 0) {
+                        this.dealPiles[3].removeAllElements();
                     }
                     if (this.shownCards.size() > 0) {
                         this.shownCards.removeAllElements();
@@ -2826,21 +2826,21 @@ private void drawBackBuffer(Graphics g) {
                     // Records are saved both before and after computeLevelChange, so the saved
                     // data matches the value it returns.
                     this.saveRecords();
-                    final int k2 = this.computeLevelChange();
+                    final int levelChange = this.computeLevelChange();
                     this.saveRecords();
                     // Result 0 goes to screen 121, 1 to screen 154 and -1 to screen 155. Any other
                     // value stays on screen 116.
-                    if (k2 == 0) {
+                    if (levelChange == 0) {
                         this.state = 121;
                         this.introFrame = 0;
                     }
-                    else if (k2 == 1) {
+                    else if (levelChange == 1) {
                         this.state = 154;
-                        this.loop.playEffect(5);
+                        this.soundPlayer.playEffect(5);
                     }
-                    else if (k2 == -1) {
+                    else if (levelChange == -1) {
                         this.state = 155;
-                        this.loop.playEffect(6);
+                        this.soundPlayer.playEffect(6);
                     }
                 }
                 // This runs after either branch. It calls a(0) again without using the value
@@ -2863,46 +2863,46 @@ private void drawBackBuffer(Graphics g) {
                 break;
             }
             case 120: {
-                if (n != TileType.backKey) {
-                    if (n == -TileType.backKey) {
+                if (n != TileType.rightSoftKey) {
+                    if (n == -TileType.rightSoftKey) {
                     }
                 }
                 break;
             }
             case 128: {
-                if (n == TileType.backKey || n == -TileType.backKey) {
-                    this.frameDelay = this.state;
+                if (n == TileType.rightSoftKey || n == -TileType.rightSoftKey) {
+                    this.pauseReturnState = this.state;
                     this.state = 132;
                     this.fromGame = true;
                     break;
                 }
-                if (n == TileType.menuKeyCode || n == -TileType.menuKeyCode) {
-                    this.checkCard = true;
+                if (n == TileType.leftSoftKey || n == -TileType.leftSoftKey) {
+                    this.declareRequested = true;
                     break;
                 }
                 if (n == 52 || gameAction == 2) {
-                    // cellState cycles through 0 to 4. Moving left from 0 gives 4, and moving
+                    // suitCursor cycles through 0 to 4. Moving left from 0 gives 4, and moving
                     // right from 4 gives 0.
-                    --this.cellState;
-                    if (this.cellState < 0) {
-                        this.cellState = 4;
+                    --this.suitCursor;
+                    if (this.suitCursor < 0) {
+                        this.suitCursor = 4;
                     }
                 }
                 else if (n == 54 || gameAction == 5) {
-                    ++this.cellState;
-                    if (this.cellState > 4) {
-                        this.cellState = 0;
+                    ++this.suitCursor;
+                    if (this.suitCursor > 4) {
+                        this.suitCursor = 0;
                     }
                 }
                 break;
             }
             case 130: {
-                if (n == TileType.menuKeyCode || n == -TileType.menuKeyCode) {
+                if (n == TileType.leftSoftKey || n == -TileType.leftSoftKey) {
                     this.delayFrames = 10;
                     break;
                 }
-                if (n == TileType.backKey || n == -TileType.backKey) {
-                    this.frameDelay = this.state;
+                if (n == TileType.rightSoftKey || n == -TileType.rightSoftKey) {
+                    this.pauseReturnState = this.state;
                     this.state = 132;
                     this.fromGame = true;
                     break;
@@ -2912,7 +2912,7 @@ private void drawBackBuffer(Graphics g) {
             case 131: {
                 if (gameAction == 2) {
                     // Both option cursors always move by the same step mod 6. Since they are reset
-                    // to 1 and 0, optionSelection stays one ahead of optionSelectionB, wrapping
+                    // to 1 and 0, optionSelection stays one ahead of avatarIndex, wrapping
                     // from 5 to 0.
                     TileType.avatarIndex = (TileType.avatarIndex + 5) % 6;
                     TileType.optionSelection = (TileType.optionSelection + 5) % 6;
@@ -2923,19 +2923,19 @@ private void drawBackBuffer(Graphics g) {
                     TileType.optionSelection = (TileType.optionSelection + 1) % 6;
                     break;
                 }
-                if (n == TileType.backKey || n == -TileType.backKey) {
+                if (n == TileType.rightSoftKey || n == -TileType.rightSoftKey) {
                     this.state = 113;
-                    this.loop.playEffect(0);
+                    this.soundPlayer.playEffect(0);
                     this.fromGame = false;
                     break;
                 }
-                if (n == TileType.menuKeyCode || n == -TileType.menuKeyCode) {
+                if (n == TileType.leftSoftKey || n == -TileType.leftSoftKey) {
                     TileType.licensed = BundledMIDlet.a(0);
                     this.prepareGame();
                     this.prepareScores();
                     TileType.betMultiplier = 1;
-                    // autoPlay is 1 on the bet screen and is set back to 0 when a bet is placed.
-                    TileType.autoPlay = 1;
+                    // infoPanel is 1 on the bet screen and is set back to 0 when a bet is placed.
+                    TileType.infoPanel = 1;
                     this.state = 136;
                     break;
                 }
@@ -2950,12 +2950,12 @@ private void drawBackBuffer(Graphics g) {
                     TileType.pauseSelection = (TileType.pauseSelection + 1) % 4;
                     break;
                 }
-                if (n != TileType.menuKeyCode && n != -TileType.menuKeyCode) {
+                if (n != TileType.leftSoftKey && n != -TileType.leftSoftKey) {
                     break;
                 }
                 if (TileType.pauseSelection == 0) {
-                    // Resume goes back to the screen saved in frameDelay.
-                    this.state = this.frameDelay;
+                    // Resume goes back to the screen saved in pauseReturnState.
+                    this.state = this.pauseReturnState;
                     break;
                 }
                 if (TileType.pauseSelection == 1) {
@@ -2965,13 +2965,13 @@ private void drawBackBuffer(Graphics g) {
                         if (TileType.freeTries < 3) {
                             this.prepareGame();
                             this.prepareScores();
-                            this.currentPlayer2 = -1;
-                            this.activeFlag = true;
+                            this.currentPlayer = -1;
+                            this.firstDeal = true;
                             this.resetTable();
                             this.state = 128;
                         }
                         else {
-                            this.setLevelState(132, 142, 0);
+                            this.openActivation(132, 142, 0);
                         }
                         if (TileType.freeTries < 3) {
                             ++TileType.freeTries;
@@ -2984,7 +2984,7 @@ private void drawBackBuffer(Graphics g) {
                     TileType.optionSelection = 1;
                     TileType.avatarIndex = 0;
                     TileType.pauseSelection = 0;
-                    this.activeFlag = true;
+                    this.firstDeal = true;
                     TileType.gameMenuSelection = 0;
                     break;
                 }
@@ -2995,30 +2995,30 @@ private void drawBackBuffer(Graphics g) {
                 if (TileType.pauseSelection == 3) {
                     this.state = 113;
                     this.fromGame = false;
-                    this.loop.playEffect(0);
+                    this.soundPlayer.playEffect(0);
                 }
                 break;
             }
             case 133: {
                 if (gameAction == 2) {
-                    // pauseState is 0 or 1. Left picks 0 and right picks 1. Confirming 0 turns
+                    // soundSelection is 0 or 1. Left picks 0 and right picks 1. Confirming 0 turns
                     // sound on, and confirming 1 calls resetSound.
-                    if (TileType.pauseState == 1) {
-                        TileType.pauseState = 0;
+                    if (TileType.soundSelection == 1) {
+                        TileType.soundSelection = 0;
                     }
                     break;
                 }
                 if (gameAction == 5) {
-                    if (TileType.pauseState == 0) {
-                        TileType.pauseState = 1;
+                    if (TileType.soundSelection == 0) {
+                        TileType.soundSelection = 1;
                     }
                     break;
                 }
-                if (n == TileType.menuKeyCode || n == -TileType.menuKeyCode) {
-                    if (TileType.pauseState == 0) {
+                if (n == TileType.leftSoftKey || n == -TileType.leftSoftKey) {
+                    if (TileType.soundSelection == 0) {
                         SoundPlayer.soundEnabled = true;
                     }
-                    else if (TileType.pauseState == 1) {
+                    else if (TileType.soundSelection == 1) {
                         this.resetSound();
                     }
                     // The sound screen goes back to the pause screen when it was opened from a
@@ -3028,16 +3028,16 @@ private void drawBackBuffer(Graphics g) {
                         break;
                     }
                     this.state = 113;
-                    this.loop.playEffect(0);
+                    this.soundPlayer.playEffect(0);
                     break;
                 }
-                if (n == TileType.backKey || n == -TileType.backKey) {
+                if (n == TileType.rightSoftKey || n == -TileType.rightSoftKey) {
                     if (this.fromGame) {
                         this.state = 132;
                         break;
                     }
                     this.state = 113;
-                    this.loop.playEffect(0);
+                    this.soundPlayer.playEffect(0);
                     break;
                 }
                 break;
@@ -3051,35 +3051,35 @@ private void drawBackBuffer(Graphics g) {
                     TileType.gameMenuSelection = (TileType.gameMenuSelection + 1) % 4;
                     break;
                 }
-                if (n == TileType.menuKeyCode || n == -TileType.menuKeyCode) {
+                if (n == TileType.leftSoftKey || n == -TileType.leftSoftKey) {
                     if (TileType.gameMenuSelection == 0) {
-                        // loadedFlag records whether pauseState was 0 at the moment a link was
+                        // soundBeforeLink records whether soundSelection was 0 at the moment a link was
                         // opened. The midlet must be a CardGame for these calls.
-                        if (TileType.pauseState == 0) {
-                            this.loadedFlag = true;
+                        if (TileType.soundSelection == 0) {
+                            this.soundBeforeLink = true;
                         }
                         else {
-                            this.loadedFlag = false;
+                            this.soundBeforeLink = false;
                         }
                         ((CardGame)this.midlet).openGameLink();
                         break;
                     }
                     if (TileType.gameMenuSelection == 1) {
-                        if (TileType.pauseState == 0) {
-                            this.loadedFlag = true;
+                        if (TileType.soundSelection == 0) {
+                            this.soundBeforeLink = true;
                         }
                         else {
-                            this.loadedFlag = false;
+                            this.soundBeforeLink = false;
                         }
                         ((CardGame)this.midlet).openTopList();
                         break;
                     }
                     if (TileType.gameMenuSelection == 2) {
-                        if (TileType.pauseState == 0) {
-                            this.loadedFlag = true;
+                        if (TileType.soundSelection == 0) {
+                            this.soundBeforeLink = true;
                         }
                         else {
-                            this.loadedFlag = false;
+                            this.soundBeforeLink = false;
                         }
                         ((CardGame)this.midlet).openNewsLink();
                         break;
@@ -3093,28 +3093,28 @@ private void drawBackBuffer(Graphics g) {
                     }
                     break;
                 }
-                if (n == TileType.backKey || n == -TileType.backKey) {
+                if (n == TileType.rightSoftKey || n == -TileType.rightSoftKey) {
                     this.state = 113;
                 }
                 break;
             }
             case 136: {
-                if (n == TileType.backKey || n == -TileType.backKey) {
+                if (n == TileType.rightSoftKey || n == -TileType.rightSoftKey) {
                     this.state = 131;
                     break;
                 }
-                if (n == TileType.menuKeyCode || n == -TileType.menuKeyCode) {
+                if (n == TileType.leftSoftKey || n == -TileType.leftSoftKey) {
                     // The bet costs betMultiplier × 10 coins. For example, betMultiplier 3 with 25
-                    // coins fails and goes to screen 156, with frameCounter set to 136 to record
+                    // coins fails and goes to screen 156, with paymentFromState set to 136 to record
                     // where it came from.
                     if (TileType.coins - TileType.betMultiplier * 10 < 0) {
                         this.state = 156;
-                        TileType.frameCounter = 136;
+                        TileType.paymentFromState = 136;
                         break;
                     }
                     TileType.coins -= TileType.betMultiplier * 10;
-                    TileType.autoPlay = 0;
-                    this.currentPlayer2 = -1;
+                    TileType.infoPanel = 0;
+                    this.currentPlayer = -1;
                     this.resetTable();
                     this.state = 128;
                     break;
@@ -3135,29 +3135,29 @@ private void drawBackBuffer(Graphics g) {
                     System.out.println(new StringBuffer().append("cent = ").append(TileType.betMultiplier).toString());
                 }
                 else if (n == 48) {
-                    if (TileType.autoPlay == 1) {
-                        TileType.autoPlay = 0;
+                    if (TileType.infoPanel == 1) {
+                        TileType.infoPanel = 0;
                     }
                     else {
-                        TileType.autoPlay = 1;
+                        TileType.infoPanel = 1;
                     }
                 }
                 break;
             }
             case 140: {
-                if (n == TileType.menuKeyCode || n == -TileType.menuKeyCode) {
+                if (n == TileType.leftSoftKey || n == -TileType.leftSoftKey) {
                     this.state = 141;
                 }
                 break;
             }
             case 141: {
-                if (n == TileType.menuKeyCode || n == -TileType.menuKeyCode) {
-                    this.setLevelState(141, 142, 0);
+                if (n == TileType.leftSoftKey || n == -TileType.leftSoftKey) {
+                    this.openActivation(141, 142, 0);
                     break;
                 }
-                if (n == TileType.backKey || n == -TileType.backKey) {
+                if (n == TileType.rightSoftKey || n == -TileType.rightSoftKey) {
                     this.state = 113;
-                    this.loop.playEffect(0);
+                    this.soundPlayer.playEffect(0);
                     this.fromGame = false;
                 }
                 break;
@@ -3191,34 +3191,34 @@ private void drawBackBuffer(Graphics g) {
                         TileType.laneIndex = 1;
                     }
                 }
-                else if (n == TileType.backKey || n == -TileType.backKey) {
+                else if (n == TileType.rightSoftKey || n == -TileType.rightSoftKey) {
                     // Back returns to picking one's own tile on screen 149.
-                    this.frameDelay = this.state;
+                    this.pauseReturnState = this.state;
                     this.state = 149;
                     this.cardCursor = 0;
                 }
-                else if (n == TileType.menuKeyCode || n == -TileType.menuKeyCode) {
+                else if (n == TileType.leftSoftKey || n == -TileType.leftSoftKey) {
                     // swap the chosen own tile with the chosen tile of the selected opponent
-                    if (this.eventQueue.size() > 0) {
-                        this.eventQueue.removeAllElements();
+                    if (this.swapOtherCard.size() > 0) {
+                        this.swapOtherCard.removeAllElements();
                     }
                     // Order matters. First the opponent tile is stored, then each hand loses its
                     // own tile, then each hand gains the other's tile.
-                    this.eventQueue.addElement(this.hands[TileType.laneIndex].elementAt(this.cardCursor));
-                    this.hands[TileType.laneIndex] = HandAnalyzer.subtractTiles(this.eventQueue, this.hands[TileType.laneIndex]);
+                    this.swapOtherCard.addElement(this.hands[TileType.laneIndex].elementAt(this.cardCursor));
+                    this.hands[TileType.laneIndex] = HandAnalyzer.subtractTiles(this.swapOtherCard, this.hands[TileType.laneIndex]);
                     // The own tile's mark leaves with it, and the tile gained comes in unmarked at
                     // its place in the sorted hand.
-                    this.cardLabels.removeElementAt(this.hands[0].indexOf(this.listItems.elementAt(0)));
-                    this.hands[0] = HandAnalyzer.subtractTiles(this.listItems, this.hands[0]);
-                    this.hands[TileType.laneIndex].addElement(this.listItems.elementAt(0));
-                    this.hands[0].addElement(this.eventQueue.elementAt(0));
+                    this.cardMarks.removeElementAt(this.hands[0].indexOf(this.swapOwnCard.elementAt(0)));
+                    this.hands[0] = HandAnalyzer.subtractTiles(this.swapOwnCard, this.hands[0]);
+                    this.hands[TileType.laneIndex].addElement(this.swapOwnCard.elementAt(0));
+                    this.hands[0].addElement(this.swapOtherCard.elementAt(0));
                     this.hands[0] = HandAnalyzer.sortAndGroup(this.hands[0]);
-                    this.cardLabels.insertElementAt(Integer.toString(82), this.hands[0].indexOf(this.eventQueue.elementAt(0)));
-                    if (this.listItems.size() > 0) {
-                        this.listItems.removeAllElements();
+                    this.cardMarks.insertElementAt(Integer.toString(82), this.hands[0].indexOf(this.swapOtherCard.elementAt(0)));
+                    if (this.swapOwnCard.size() > 0) {
+                        this.swapOwnCard.removeAllElements();
                     }
-                    if (this.eventQueue.size() > 0) {
-                        this.eventQueue.removeAllElements();
+                    if (this.swapOtherCard.size() > 0) {
+                        this.swapOtherCard.removeAllElements();
                     }
                     // Both holders are emptied and play returns to the screen that opened this
                     // one.
@@ -3228,7 +3228,7 @@ private void drawBackBuffer(Graphics g) {
                 break;
             }
             case 144: {
-                if (n == TileType.backKey || n == -TileType.backKey) {
+                if (n == TileType.rightSoftKey || n == -TileType.rightSoftKey) {
                     // Screen 144 only lets the player browse the opponents' hands. It changes no
                     // tiles.
                     this.state = TileType.returnState;
@@ -3275,32 +3275,32 @@ private void drawBackBuffer(Graphics g) {
                         this.cardCursor = 0;
                     }
                 }
-                else if (n == TileType.menuKeyCode || n == -TileType.menuKeyCode) {
-                    if (this.listItems.size() > 0) {
-                        this.listItems.removeAllElements();
+                else if (n == TileType.leftSoftKey || n == -TileType.leftSoftKey) {
+                    if (this.swapOwnCard.size() > 0) {
+                        this.swapOwnCard.removeAllElements();
                     }
                     // The tile under the cursor becomes the player's side of the swap. The swap
                     // then starts on the first opponent.
-                    this.listItems.addElement((Card)this.hands[0].elementAt(this.cardCursor));
+                    this.swapOwnCard.addElement((Card)this.hands[0].elementAt(this.cardCursor));
                     this.state = 143;
                     this.cardCursor = 0;
                     TileType.laneIndex = 1;
                 }
-                else if (n == TileType.backKey || n == -TileType.backKey) {
+                else if (n == TileType.rightSoftKey || n == -TileType.rightSoftKey) {
                     this.state = TileType.returnState;
                     this.cardCursor = 0;
                 }
                 break;
             }
             case 150: {
-                if (n == TileType.menuKeyCode || n == -TileType.menuKeyCode) {
+                if (n == TileType.leftSoftKey || n == -TileType.leftSoftKey) {
                     // While firstVisit is true, only the menu key leaves screen 150, and it goes
                     // to the main menu. After that, only back leaves, and it goes to screen 134.
                     if (TileType.firstVisit) {
                         this.state = 113;
                     }
                 }
-                else if (n == TileType.backKey || n == -TileType.backKey) {
+                else if (n == TileType.rightSoftKey || n == -TileType.rightSoftKey) {
                     if (!TileType.firstVisit) {
                         this.state = 134;
                     }
@@ -3313,15 +3313,15 @@ private void drawBackBuffer(Graphics g) {
                 }
                 else if (n == 56 || gameAction == 6) {
                     ++this.dialogScroll;
-                    // The scroll position is kept within 0 to maxIndex.
-                    if (this.dialogScroll > this.maxIndex) {
-                        this.dialogScroll = this.maxIndex;
+                    // The scroll position is kept within 0 to maxScroll.
+                    if (this.dialogScroll > this.maxScroll) {
+                        this.dialogScroll = this.maxScroll;
                     }
                 }
                 break;
             }
             case 152: {
-                if (n == TileType.menuKeyCode || n == -TileType.menuKeyCode) {
+                if (n == TileType.leftSoftKey || n == -TileType.leftSoftKey) {
                     // With the a(0) flag this screen is free. Otherwise it costs 10 coins, and the
                     // records are saved right after the payment.
                     if (TileType.licensed = BundledMIDlet.a(0)) {
@@ -3337,12 +3337,12 @@ private void drawBackBuffer(Graphics g) {
                         this.cardCursor = 0;
                     }
                     else {
-                        // frameCounter records which screen ran out of coins.
+                        // paymentFromState records which screen ran out of coins.
                         this.state = 156;
-                        TileType.frameCounter = 152;
+                        TileType.paymentFromState = 152;
                     }
                 }
-                else if (n == TileType.backKey || n == -TileType.backKey) {
+                else if (n == TileType.rightSoftKey || n == -TileType.rightSoftKey) {
                     this.state = TileType.returnState;
                 }
                 // tickCount is reset on every key press on this screen, including keys that do
@@ -3351,7 +3351,7 @@ private void drawBackBuffer(Graphics g) {
                 break;
             }
             case 153: {
-                if (n == TileType.menuKeyCode || n == -TileType.menuKeyCode) {
+                if (n == TileType.leftSoftKey || n == -TileType.leftSoftKey) {
                     // This works like screen 152 but costs 20 coins and leads to the tile pick on
                     // screen 149.
                     if (TileType.licensed = BundledMIDlet.a(0)) {
@@ -3366,10 +3366,10 @@ private void drawBackBuffer(Graphics g) {
                     }
                     else {
                         this.state = 156;
-                        TileType.frameCounter = 153;
+                        TileType.paymentFromState = 153;
                     }
                 }
-                else if (n == TileType.backKey || n == -TileType.backKey) {
+                else if (n == TileType.rightSoftKey || n == -TileType.rightSoftKey) {
                     this.state = TileType.returnState;
                     this.cardCursor = 0;
                 }
@@ -3377,113 +3377,113 @@ private void drawBackBuffer(Graphics g) {
                 break;
             }
             case 154: {
-                if (n == TileType.menuKeyCode || n == -TileType.menuKeyCode) {
+                if (n == TileType.leftSoftKey || n == -TileType.leftSoftKey) {
                     // Confirming goes on to screen 121. Back goes to the pause screen. Both reset
                     // the scroll.
                     this.state = 121;
                     this.introFrame = 0;
-                    this.animFrame = 0;
-                    this.dialogIndex = 0;
+                    this.bannerX = 0;
+                    this.levelUpScroll = 0;
                     break;
                 }
-                if (n == TileType.backKey || n == -TileType.backKey) {
-                    this.frameDelay = this.state;
+                if (n == TileType.rightSoftKey || n == -TileType.rightSoftKey) {
+                    this.pauseReturnState = this.state;
                     this.state = 132;
                     this.fromGame = true;
-                    this.dialogIndex = 0;
+                    this.levelUpScroll = 0;
                     break;
                 }
                 if (n == 50 || gameAction == 1) {
-                    --this.dialogIndex;
-                    if (this.dialogIndex < 0) {
-                        this.dialogIndex = 0;
+                    --this.levelUpScroll;
+                    if (this.levelUpScroll < 0) {
+                        this.levelUpScroll = 0;
                     }
                 }
                 else if (n == 56 || gameAction == 6) {
-                    ++this.dialogIndex;
-                    // comboCount is used here as a scroll position and is kept within 0 to
-                    // maxIndex.
-                    if (this.dialogIndex > this.maxIndex) {
-                        this.dialogIndex = this.maxIndex;
+                    ++this.levelUpScroll;
+                    // levelUpScroll is used here as a scroll position and is kept within 0 to
+                    // maxScroll.
+                    if (this.levelUpScroll > this.maxScroll) {
+                        this.levelUpScroll = this.maxScroll;
                     }
                 }
                 break;
             }
             case 155: {
-                if (n == TileType.menuKeyCode || n == -TileType.menuKeyCode) {
+                if (n == TileType.leftSoftKey || n == -TileType.leftSoftKey) {
                     this.state = 121;
                     this.introFrame = 0;
-                    this.animFrame = 0;
-                    this.lives = 0;
+                    this.bannerX = 0;
+                    this.levelDownScroll = 0;
                     break;
                 }
-                if (n == TileType.backKey || n == -TileType.backKey) {
-                    this.frameDelay = this.state;
+                if (n == TileType.rightSoftKey || n == -TileType.rightSoftKey) {
+                    this.pauseReturnState = this.state;
                     this.state = 132;
                     this.fromGame = true;
-                    this.lives = 0;
+                    this.levelDownScroll = 0;
                     break;
                 }
                 if (n == 50 || gameAction == 1) {
-                    --this.lives;
-                    if (this.lives < 0) {
-                        this.lives = 0;
+                    --this.levelDownScroll;
+                    if (this.levelDownScroll < 0) {
+                        this.levelDownScroll = 0;
                     }
                 }
                 else if (n == 56 || gameAction == 6) {
-                    ++this.lives;
-                    // lives is used here as a scroll position and is kept within 0 to maxIndex.
-                    if (this.lives > this.maxIndex) {
-                        this.lives = this.maxIndex;
+                    ++this.levelDownScroll;
+                    // levelDownScroll is used here as a scroll position and is kept within 0 to maxScroll.
+                    if (this.levelDownScroll > this.maxScroll) {
+                        this.levelDownScroll = this.maxScroll;
                     }
                 }
                 break;
             }
             case 201: {
-                // Keys are taken only when currentPlayer is 0 and the pass has not been made yet.
-                if (this.currentPlayer == 0 && !this.allPlayed) {
+                // Keys are taken only when banker is 0 and the pass has not been made yet.
+                if (this.banker == 0 && !this.bottomBuried) {
                     // The marked tiles are gathered again on every key press, so a refused pass
                     // leaves nothing behind.
-                    this.discardPile2.removeAllElements();
-                    if (this.isGameOver) {
-                        this.isGameOver = false;
+                    this.buriedCards.removeAllElements();
+                    if (this.playRejected) {
+                        this.playRejected = false;
                         for (int i = 0; i < this.hands[0].size(); ++i) {
-                            this.cardLabels.setElementAt(Integer.toString(82), i);
+                            this.cardMarks.setElementAt(Integer.toString(82), i);
                         }
                         break;
                     }
-                    if (n == TileType.backKey || n == -TileType.backKey) {
-                        this.frameDelay = this.state;
+                    if (n == TileType.rightSoftKey || n == -TileType.rightSoftKey) {
+                        this.pauseReturnState = this.state;
                         this.state = 132;
                         this.fromGame = true;
                         break;
                     }
-                    if (n == TileType.menuKeyCode || n == -TileType.menuKeyCode) {
+                    if (n == TileType.leftSoftKey || n == -TileType.leftSoftKey) {
                         // exactly eight tiles have to be marked
                         for (int j = 0; j < this.hands[0].size(); ++j) {
-                            if (Integer.parseInt((String)this.cardLabels.elementAt(j)) == 77) {
-                                this.discardPile2.addElement((Card)this.hands[0].elementAt(j));
+                            if (Integer.parseInt((String)this.cardMarks.elementAt(j)) == 77) {
+                                this.buriedCards.addElement((Card)this.hands[0].elementAt(j));
                             }
                         }
                         // Exactly eight tiles must be marked. Any other count sets gameOver, so
                         // the next key only clears the marks.
-                        if (this.discardPile2.size() == 8) {
-                            this.allPlayed = true;
-                            this.isGameOver = false;
+                        if (this.buriedCards.size() == 8) {
+                            this.bottomBuried = true;
+                            this.playRejected = false;
                             // The eight tiles leave hands[0], and every remaining position is
                             // reset to "82".
-                            for (int k = 0; k < this.discardPile2.size(); ++k) {
-                                this.hands[0].removeElement(this.discardPile2.elementAt(k));
+                            for (int k = 0; k < this.buriedCards.size(); ++k) {
+                                this.hands[0].removeElement(this.buriedCards.elementAt(k));
                             }
                             for (int l = 0; l < this.hands[0].size(); ++l) {
-                                this.cardLabels.setElementAt(Integer.toString(82), l);
+                                this.cardMarks.setElementAt(Integer.toString(82), l);
                             }
                             this.state = 119;
                             this.cardCursor = 0;
                             break;
                         }
-                        this.allPlayed = false;
-                        this.isGameOver = true;
+                        this.bottomBuried = false;
+                        this.playRejected = true;
                         break;
                     }
                     if (n == 52 || gameAction == 2) {
@@ -3499,32 +3499,32 @@ private void drawBackBuffer(Graphics g) {
                         }
                     }
                     else if (n == 50 || gameAction == 1) {
-                        this.cardLabels.setElementAt(Integer.toString(77), this.cardCursor);
+                        this.cardMarks.setElementAt(Integer.toString(77), this.cardCursor);
                     }
                     else if (n == 56 || gameAction == 6) {
-                        this.cardLabels.setElementAt(Integer.toString(82), this.cardCursor);
+                        this.cardMarks.setElementAt(Integer.toString(82), this.cardCursor);
                     }
                     else if (n == 53 || gameAction == 8) {
-                        if (Integer.parseInt((String)this.cardLabels.elementAt(this.cardCursor)) == 77) {
-                            this.cardLabels.setElementAt(Integer.toString(82), this.cardCursor);
+                        if (Integer.parseInt((String)this.cardMarks.elementAt(this.cardCursor)) == 77) {
+                            this.cardMarks.setElementAt(Integer.toString(82), this.cardCursor);
                         }
                         else {
-                            this.cardLabels.setElementAt(Integer.toString(77), this.cardCursor);
+                            this.cardMarks.setElementAt(Integer.toString(77), this.cardCursor);
                         }
                     }
                     else if (n == 48) {
-                        if (TileType.autoPlay == 0) {
-                            TileType.autoPlay = 1;
+                        if (TileType.infoPanel == 0) {
+                            TileType.infoPanel = 1;
                         }
                         else {
-                            TileType.autoPlay = 0;
+                            TileType.infoPanel = 0;
                         }
                     }
                 }
                 break;
             }
             case 997: {
-                if (n == TileType.menuKeyCode || n == -TileType.menuKeyCode) {
+                if (n == TileType.leftSoftKey || n == -TileType.leftSoftKey) {
                     try {
                         // An exception is only printed. Screen 998 follows either way.
                         BundledMIDlet.b((byte)7, new Object[] { new Integer(1) });
@@ -3535,9 +3535,9 @@ private void drawBackBuffer(Graphics g) {
                     this.state = 998;
                     break;
                 }
-                if (n == TileType.backKey || n == -TileType.backKey) {
-                    // Back returns to the screen stored in currentLevel2.
-                    this.state = TileType.jbKey;
+                if (n == TileType.rightSoftKey || n == -TileType.rightSoftKey) {
+                    // Back returns to the screen stored in activationReturnState.
+                    this.state = TileType.activationReturnState;
                     break;
                 }
                 if (n == 50 || gameAction == 1) {
@@ -3548,8 +3548,8 @@ private void drawBackBuffer(Graphics g) {
                 }
                 else if (n == 56 || gameAction == 6) {
                     ++this.dialogScroll;
-                    if (this.dialogScroll > this.maxIndex) {
-                        this.dialogScroll = this.maxIndex;
+                    if (this.dialogScroll > this.maxScroll) {
+                        this.dialogScroll = this.maxScroll;
                     }
                 }
                 break;
@@ -3560,7 +3560,7 @@ private void drawBackBuffer(Graphics g) {
         }
         switch (this.state) {
             case 151: {
-                if (n == TileType.menuKeyCode || n == -TileType.menuKeyCode) {
+                if (n == TileType.leftSoftKey || n == -TileType.leftSoftKey) {
                     // BundledMIDlet.b is called only when multiplier is 1, and any exception is
                     // ignored. Screen 157 follows in every case.
                     if (this.multiplier == 1) {
@@ -3572,12 +3572,12 @@ private void drawBackBuffer(Graphics g) {
                     this.state = 157;
                     return;
                 }
-                if (n == TileType.backKey || n == -TileType.backKey) {
-                    // When frameCounter is 136, the shortage came from the bet screen, so back
+                if (n == TileType.rightSoftKey || n == -TileType.rightSoftKey) {
+                    // When paymentFromState is 136, the shortage came from the bet screen, so back
                     // goes to the main menu. Any other value goes back to returnState.
-                    if (TileType.frameCounter == 136) {
+                    if (TileType.paymentFromState == 136) {
                         this.state = 113;
-                        this.loop.playEffect(0);
+                        this.soundPlayer.playEffect(0);
                         this.fromGame = false;
                         return;
                     }
@@ -3591,140 +3591,140 @@ private void drawBackBuffer(Graphics g) {
         }
     }
 
-    private Random rand3;
-    private Card[] allCards2 = new Card[108];
-    private Vector stock = new Vector();
-    private static int dirBottom = 0;
-    private static int dirLeft = 2;
-    private static int dirTop = 3;
-    private static int dirRight = 4;
-    private int haveStrip;
-    private int[] theHand;
-    private Image suitIcons;
-    private Image smallNum;
-    private Image logoWords;
-    private Image breakImg;
-    private Image chainImg;
+    private Random random;
+    private Card[] allCards = new Card[108];
+    private Vector deck = new Vector();
+    private static int bottomAvatar = 0;
+    private static int leftAvatar = 2;
+    private static int topAvatar = 3;
+    private static int rightAvatar = 4;
+    private int hasMarkedCard;
+    private int[] suitCounts;
+    private Image nameLabelImage;
+    private Image arrowImage;
+    private Image turnValueImage;
+    private Image maskImage;
+    private Image suitHighlightImage;
     private Image levelFont;
 
     /**
      * Restores the per-game state. The Vectors, arrays and images must already exist. Seat 0
-     * starts from bestScore and the other seats from 100.
+     * starts from savedScore and the other seats from 100.
      */
     final void prepareGame() {
         fromGame = true;
 
-        courtQueues[0].removeAllElements();
-        courtQueues[1].removeAllElements();
-        courtQueues[2].removeAllElements();
-        courtQueues[3].removeAllElements();
-        historyList.removeAllElements();
-        stock.removeAllElements();
+        playedCards[0].removeAllElements();
+        playedCards[1].removeAllElements();
+        playedCards[2].removeAllElements();
+        playedCards[3].removeAllElements();
+        userPlay.removeAllElements();
+        deck.removeAllElements();
         hands[0].removeAllElements();
         hands[1].removeAllElements();
         hands[2].removeAllElements();
         hands[3].removeAllElements();
         trickCards.removeAllElements();
-        cardLabels.removeAllElements();
+        cardMarks.removeAllElements();
 
-        // Refills the marks from the first 33 entries of cardChars, so cardChars must hold at
+        // Refills the marks from the first 33 entries of defaultCardCodes, so defaultCardCodes must hold at
         // least 33 strings.
         for (int i = 0; i < 33; i++) {
-            cardLabels.addElement(defaultCardCodes[i]);
+            cardMarks.addElement(defaultCardCodes[i]);
         }
 
         fromGame = false;
         trumpDeclared = false;
-        cardFrame = 0;
+        hintFrame = 0;
 
-        currentPlayer2 = -1;
+        currentPlayer = -1;
 
-        dragStartX = -1;
-        Infinitie_Height_walls_Score[0] = savedScore;
-        Infinitie_Height_walls_Score[1] = 100;
-        Infinitie_Height_walls_Score[2] = 100;
-        Infinitie_Height_walls_Score[3] = 100;
+        nextBanker = -1;
+        playerScores[0] = savedScore;
+        playerScores[1] = 100;
+        playerScores[2] = 100;
+        playerScores[3] = 100;
         cardCursor = 0;
-        isGameOver = false;
-        answerFlags[0] = "Y";
-        answerFlags[1] = "N";
-        answerFlags[2] = "N";
-        answerFlags[3] = "N";
+        playRejected = false;
+        humanFlags[0] = "Y";
+        humanFlags[1] = "N";
+        humanFlags[2] = "N";
+        humanFlags[3] = "N";
         betMultiplier = 1;
-        modeB = 1;
-        counters[0] = 0;
-        counters[1] = 0;
-        counters[2] = 0;
-        counters[3] = 0;
-        cycleCount = 0;
+        bottomMultiplier = 1;
+        roundPoints[0] = 0;
+        roundPoints[1] = 0;
+        roundPoints[2] = 0;
+        roundPoints[3] = 0;
+        dealFrame = 0;
         gameOverFrame = 0;
-        dirBottom = 0;
-        dirLeft = 2;
-        dirTop = 3;
-        dirRight = 4;
-        progress = 0;
-        difficulty = 0;
-        modeB = 1;
-        buildFlag = 0;
-        comboCount2 = 0;
-        gridSize = 4;
-        cellState = 0;
-        checkCard = false;
-        for (int i = 0; i < usedFlags.length; i++) {
-            usedFlags[i] = false;
+        bottomAvatar = 0;
+        leftAvatar = 2;
+        topAvatar = 3;
+        rightAvatar = 4;
+        capturedPoints = 0;
+        trickPoints = 0;
+        bottomMultiplier = 1;
+        trumpSuit = 0;
+        declaredCount = 0;
+        declarer = 4;
+        suitCursor = 0;
+        declareRequested = false;
+        for (int i = 0; i < declarableSuits.length; i++) {
+            declarableSuits[i] = false;
         }
-        allPlayed = false;
-        effectList.removeAllElements();
+        bottomBuried = false;
+        bottomCards.removeAllElements();
 
-        discardPile2.removeAllElements();
-        deckPiles[0].removeAllElements();
-        deckPiles[1].removeAllElements();
-        deckPiles[2].removeAllElements();
-        deckPiles[3].removeAllElements();
+        buriedCards.removeAllElements();
+        dealPiles[0].removeAllElements();
+        dealPiles[1].removeAllElements();
+        dealPiles[2].removeAllElements();
+        dealPiles[3].removeAllElements();
         shownCards.removeAllElements();
 
     }
 
     /**
      * Draws |value|, capped at 99999, right to left in 10x12 cells taken from a strip where digit
-     * d sits at x offset 10*d and the minus sign at offset 110. With m == 0 the rightmost digit
-     * starts at x + 47, and with m == 1 at x + 39. For example, 305 at x = 21 with m = 1 draws at
+     * d sits at x offset 10*d and the minus sign at offset 110. With layout 0 the rightmost digit
+     * starts at x + 47, and with layout 1 at x + 39. For example, 305 at x = 21 with layout 1 draws at
      * 60, 50 and 40.
      */
-    private static void drawNumberImage(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, Graphics paramGraphics, Image paramImage,int m) {
-        int i = Math.abs(paramInt1);
+    private static void drawNumberImage(int value, int x, int y, int w, int h, Graphics g, Image image,int layout) {
+        int i = Math.abs(value);
         if (i > 99999) {
             i = 99999;
         }
         String str = "" + i;
         int j = str.length();
         int k = j - 1;
-    if(m==0){
+    if(layout==0){
           for (int l = j - 1; l >= 0; l--) {
-            paramGraphics.setClip(paramInt2 + 50 - 3 - (k - l) * 10, paramInt3, 10, 12);
-            paramGraphics.drawImage(paramImage, paramInt2 + 50 - 3 - (k - l) * 10 - 10 * Integer.parseInt(str.charAt(l) + ""), paramInt3, 20);
+            g.setClip(x + 50 - 3 - (k - l) * 10, y, 10, 12);
+            g.drawImage(image, x + 50 - 3 - (k - l) * 10 - 10 * Integer.parseInt(str.charAt(l) + ""), y, 20);
         }
           // The sign goes one cell left of the leading digit.
-          if (paramInt1 < 0) {
-            paramGraphics.setClip(paramInt2 + 50 - 3 - j * 10, paramInt3, 10, 12);
-            paramGraphics.drawImage(paramImage, paramInt2 + 50 - 3 - j * 10 - 110, paramInt3, 20);
+          if (value < 0) {
+            g.setClip(x + 50 - 3 - j * 10, y, 10, 12);
+            g.drawImage(image, x + 50 - 3 - j * 10 - 110, y, 20);
 
         }
     }
 
-        else  if(m==1){
+        else  if(layout==1){
      for (int l = j - 1; l >= 0; l--) {
-            paramGraphics.setClip(paramInt2 + 40-1 - (k - l) * 10, paramInt3, 10, 12);
-            paramGraphics.drawImage(paramImage, paramInt2 + 40-1 - (k - l) * 10 - 10 * Integer.parseInt(str.charAt(l) + ""), paramInt3, 20);
+            g.setClip(x + 40-1 - (k - l) * 10, y, 10, 12);
+            g.drawImage(image, x + 40-1 - (k - l) * 10 - 10 * Integer.parseInt(str.charAt(l) + ""), y, 20);
         }
-               if (paramInt1 < 0) {
-            paramGraphics.setClip(paramInt2 + 40-1 - j * 10, paramInt3, 10, 12);
-            paramGraphics.drawImage(paramImage, paramInt2 + 40-1 - j * 10 - 110, paramInt3, 20);
+               if (value < 0) {
+            g.setClip(x + 40-1 - j * 10, y, 10, 12);
+            g.drawImage(image, x + 40-1 - j * 10 - 110, y, 20);
 
         }
         }
 
-        paramGraphics.setClip(0, 0, 240, 300);
+        g.setClip(0, 0, 240, 300);
 
     }
 
@@ -3732,9 +3732,9 @@ private void drawBackBuffer(Graphics g) {
      * The rightmost digit starts at x = 130, and the sign glyph sits one cell left of the leading
      * digit. A minus uses strip offset 110 and a plus uses offset 100. Zero gets no sign.
      */
-    private void drawDelta(int cur, int preA, int preL, int preB, int preR, Graphics g) 
+    private void drawDelta(int value, int x, int y, int w, int h, Graphics g) 
     {
-    	int delta = Math.abs(cur);
+    	int delta = Math.abs(value);
     	String temp = "" + delta;
     	int length = temp.length();
     	int end = length-1;
@@ -3742,20 +3742,20 @@ private void drawBackBuffer(Graphics g) {
     	//draw delta
     	for(int i = length-1; i >= 0; --i)
     	{
-    		g.setClip(130 - (end-i) * 10, preL, 10, 12);
-    		g.drawImage(digitFont, 130 - (end-i) * 10 - 10 * Integer.parseInt(temp.charAt(i) + ""), preL, 20);
+    		g.setClip(130 - (end-i) * 10, y, 10, 12);
+    		g.drawImage(digitFont, 130 - (end-i) * 10 - 10 * Integer.parseInt(temp.charAt(i) + ""), y, 20);
     	}
     	
     	//draw sign
-    	if(cur < 0)
+    	if(value < 0)
     	{
-    		g.setClip(130 - length * 10, preL, 10, 12);
-    		g.drawImage(digitFont, 130 - length * 10 - 110, preL, 20);
+    		g.setClip(130 - length * 10, y, 10, 12);
+    		g.drawImage(digitFont, 130 - length * 10 - 110, y, 20);
     	}
-    	else if(cur > 0)
+    	else if(value > 0)
     	{
-    		g.setClip(130 - length*10, preL, 10, 12);
-    		g.drawImage(digitFont, 130 - length * 10 - 100, preL, 20);
+    		g.setClip(130 - length*10, y, 10, 12);
+    		g.drawImage(digitFont, 130 - length * 10 - 100, y, 20);
     	}
     	g.setClip(0, 0, 240, 300);
     }
@@ -3764,8 +3764,8 @@ private void drawBackBuffer(Graphics g) {
         Random randomNumber = new Random();
         Vector cards = new Vector();
         for (int i = 0; i < 108; i++) {
-            allCards2[i] = new Card(i);
-            cards.addElement(allCards2[i]);
+            allCards[i] = new Card(i);
+            cards.addElement(allCards[i]);
         }
         for (int i = 0; i < 108; i++) {
             int first;
@@ -3789,44 +3789,44 @@ private void drawBackBuffer(Graphics g) {
     }
 
     private void dealCards() {
-        if (stock.size() > 0) {
-            stock.removeAllElements();
+        if (deck.size() > 0) {
+            deck.removeAllElements();
         }
-        if (effectList.size() > 0) {
-            effectList.removeAllElements();
+        if (bottomCards.size() > 0) {
+            bottomCards.removeAllElements();
         }
         Vector cards = new Vector();
         for (int i = 0; i < 4; i++) {
             if (hands[i].size() > 0) {
                 hands[i].removeAllElements();
             }
-            if (courtQueues[i].size() > 0) {
-                courtQueues[i].removeAllElements();
+            if (playedCards[i].size() > 0) {
+                playedCards[i].removeAllElements();
             }
         }
-        stock = createShuffledDeck();
-        // This runs before any dealing so that effect holds references to the last 8 cards of the
-        // shuffled deck, positions 100..107. Those same 8 cards stay in stock, because 4 piles of
+        deck = createShuffledDeck();
+        // This runs before any dealing so that bottomCards holds references to the last 8 cards of the
+        // shuffled deck, positions 100..107. Those same 8 cards stay in deck, because 4 piles of
         // 25 take only the first 100.
         for (int b = 100; b <= 107; b++) {
-            effectList.addElement(stock.elementAt(b));
+            bottomCards.addElement(deck.elementAt(b));
         }
         for (int j = 0; j < 4; j++) {
             if (cards.size() > 0) {
                 cards.removeAllElements();
             }
-            if (deckPiles[j].size() > 0) {
-                deckPiles[j].removeAllElements();
+            if (dealPiles[j].size() > 0) {
+                dealPiles[j].removeAllElements();
             }
             for (int k = 0; k < 25; k++) {
                 // Always takes the front card. Removing it shifts the rest down, so index 0 is the
                 // next card each time.
-                cards.addElement(stock.elementAt(0));
-                stock.removeElementAt(0);
+                cards.addElement(deck.elementAt(0));
+                deck.removeElementAt(0);
             }
             for (int i = 0; i < 25; i++) {
-                deckPiles[j].addElement(cards.elementAt(i));
-                deckPiles[j].elementAt(i);
+                dealPiles[j].addElement(cards.elementAt(i));
+                dealPiles[j].elementAt(i);
             }
         }
     }
@@ -3834,27 +3834,27 @@ private void drawBackBuffer(Graphics g) {
     private int findBestSuit(Vector vector) {
         int strong = 0;
         int temp = 0;
-        for (int i = 0; i < theHand.length; i++) {
-            theHand[i] = 0;
+        for (int i = 0; i < suitCounts.length; i++) {
+            suitCounts[i] = 0;
         }
         for (int i = 0; i < vector.size(); i++) {
             Card card = (Card) vector.elementAt(i);
-            // Only cards of rank difficulty2, 18 or 19 are counted, per suit, at theHand[suit -
-            // 1]. theHand must have at least 6 entries.
+            // Only cards of rank trumpRank, 18 or 19 are counted, per suit, at suitCounts[suit -
+            // 1]. suitCounts must have at least 6 entries.
             if (card.getRank() == trumpRank || card.getRank() == 18 || card.getRank() == 19) {
-                theHand[card.getSuit() - 1]++;
+                suitCounts[card.getSuit() - 1]++;
             }
         }
         // Suits 1..4 keep the highest count, and ties go to the lower suit; for example, 3 cards
         // of suit 2 give 23. Suits 5 and 6 count only as an exact pair and then override, giving
         // 53 or 64. With nothing counted the result is 0.
         for (int i = 0; i < 6; i++) {
-            if (i < 4 && theHand[i] >= 1) {
-                if (theHand[i] > temp) {
-                    strong = (i + 1) * 10 + theHand[i];
-                    temp = theHand[i];
+            if (i < 4 && suitCounts[i] >= 1) {
+                if (suitCounts[i] > temp) {
+                    strong = (i + 1) * 10 + suitCounts[i];
+                    temp = suitCounts[i];
                 }
-            } else if (i >= 4 && theHand[i] == 2) {
+            } else if (i >= 4 && suitCounts[i] == 2) {
                 strong = (i + 1) * 10 + i - 1;
             }
         }
@@ -3862,33 +3862,33 @@ private void drawBackBuffer(Graphics g) {
     }
 
     private void buryBottomCards(Vector vector) {
-        boolean jbKey = false;
-        discardPile2.removeAllElements();
+        boolean keep = false;
+        buriedCards.removeAllElements();
 
         for (int i = 0; i < vector.size(); ++i) {
-            Card card = (Card) hands[currentPlayer].elementAt(i);
-            // A card is collected unless it is of rank difficulty2, rank 18 or 19, or suit
-            // buildFlag. A card of rank 15..17 that is not difficulty2 keeps the previous card's
+            Card card = (Card) hands[banker].elementAt(i);
+            // A card is collected unless it is of rank trumpRank, rank 18 or 19, or suit
+            // trumpSuit. A card of rank 15..17 that is not trumpRank keeps the previous card's
             // decision.
             if (card.getRank() != trumpRank && card.getRank() <= 14) {
-                if (card.getSuit() != buildFlag) {
-                    jbKey = false;
+                if (card.getSuit() != trumpSuit) {
+                    keep = false;
                 } else {
-                    jbKey = true;
+                    keep = true;
                 }
             } else if (card.getRank() == trumpRank || card.getRank() == 18 || card.getRank() == 19) {
-                jbKey = true;
+                keep = true;
             }
-            if (!jbKey) {
-                discardPile2.addElement(card);
+            if (!keep) {
+                buriedCards.addElement(card);
             }
-            // Cards leave the vector only once 8 have been collected, and remain is then set. With
-            // fewer than 8, the vector and remain are left unchanged.
-            if (discardPile2.size() == 8) {
-                for (int b = 0; b < discardPile2.size(); b++) {
-                    vector.removeElement(discardPile2.elementAt(b));
+            // Cards leave the vector only once 8 have been collected, and bottomBuried is then set. With
+            // fewer than 8, the vector and bottomBuried are left unchanged.
+            if (buriedCards.size() == 8) {
+                for (int b = 0; b < buriedCards.size(); b++) {
+                    vector.removeElement(buriedCards.elementAt(b));
                 }
-                allPlayed = true;
+                bottomBuried = true;
                 return;
             }
         }
@@ -3898,91 +3898,91 @@ private void drawBackBuffer(Graphics g) {
     /**
      * Maps seats 0..3 to their assigned values. Any other seat, including -1, gives -99.
      */
-    private static int directionOf(int n) {
+    private static int avatarOf(int n) {
         int x = -99;
         if (n == 0) {
-            x = dirBottom;
+            x = bottomAvatar;
         }
         if (n == 1) {
-            x = dirLeft;
+            x = leftAvatar;
         }
         if (n == 2) {
-            x = dirTop;
+            x = topAvatar;
         }
         if (n == 3) {
-            x = dirRight;
+            x = rightAvatar;
         }
         return x;
     }
 
     private void resolveTrick() {
-        // A manLevel of -1 marks the first call after a reset. It seeds the turn from manLevel2.
-        // Later calls advance the turn as (manLevel + 1) % 4.
-        if (currentPlayer2 == -1) {
-            currentPlayer2 = currentPlayer;
-            previousSlot = currentPlayer2;
+        // A currentPlayer of -1 marks the first call after a reset. It seeds the turn from banker.
+        // Later calls advance the turn as (currentPlayer + 1) % 4.
+        if (currentPlayer == -1) {
+            currentPlayer = banker;
+            leadSeat = currentPlayer;
         } else {
-            currentPlayer2++;
-            currentPlayer2 %= 4;
+            currentPlayer++;
+            currentPlayer %= 4;
 
             for (int i = 0; i < hands[0].size(); i++) {
-                cardLabels.setElementAt("82", i);
+                cardMarks.setElementAt("82", i);
             }
         }
 
         // A trick resolves only once all four seats have at least one card in play. The courts are
         // then emptied for the next trick.
-        if (courtQueues[0].size() > 0 && courtQueues[1].size() > 0 && courtQueues[2].size() > 0 && courtQueues[3].size() > 0) {
-            difficulty = HandAnalyzer.scoreTiles(courtQueues[0], courtQueues[1], courtQueues[2], courtQueues[3]);
-            currentPlayer2 = HandAnalyzer.findTrickWinner(courtQueues[0], courtQueues[1], courtQueues[2], courtQueues[3], previousSlot);
+        if (playedCards[0].size() > 0 && playedCards[1].size() > 0 && playedCards[2].size() > 0 && playedCards[3].size() > 0) {
+            trickPoints = HandAnalyzer.scoreTiles(playedCards[0], playedCards[1], playedCards[2], playedCards[3]);
+            currentPlayer = HandAnalyzer.findTrickWinner(playedCards[0], playedCards[1], playedCards[2], playedCards[3], leadSeat);
 
-            // Seats 0/2 and 1/3 share parity. Points go to progress only when the trick winner has
-            // a different parity from manLevel2.
-            if (currentPlayer2 % 2 != currentPlayer % 2) {
-                progress += difficulty;
+            // Seats 0/2 and 1/3 share parity. Points go to capturedPoints only when the trick winner has
+            // a different parity from banker.
+            if (currentPlayer % 2 != banker % 2) {
+                capturedPoints += trickPoints;
             }
-            previousSlot = currentPlayer2;
-            courtQueues[0].removeAllElements();
-            courtQueues[1].removeAllElements();
-            courtQueues[2].removeAllElements();
-            courtQueues[3].removeAllElements();
+            leadSeat = currentPlayer;
+            playedCards[0].removeAllElements();
+            playedCards[1].removeAllElements();
+            playedCards[2].removeAllElements();
+            playedCards[3].removeAllElements();
         }
 
     }
 
     private void prepareScores() {
-        currentPlayer = -1;
-        evenLevel = 2;
-        columnCount = 2;
+        banker = -1;
+        teamLevel = 2;
+        rivalLevel = 2;
         trumpRank = 2;
     }
 
     final void resetTable() {
         dealCards();
-        dirBottom = optionSelection;
+        bottomAvatar = optionSelection;
         // Each seat gets a value in 0..5 that differs from the seats already chosen. Six values
         // for four seats means each retry loop has a free value to find.
-        dirLeft = Math.abs(rand3.nextInt() % 6);
-        while (dirLeft == dirBottom) {
-            dirLeft = Math.abs(rand3.nextInt() % 6);
+        leftAvatar = Math.abs(random.nextInt() % 6);
+        while (leftAvatar == bottomAvatar) {
+            leftAvatar = Math.abs(random.nextInt() % 6);
         }
-        dirTop = Math.abs(rand3.nextInt() % 6);
-        while (dirTop == dirLeft || dirTop == dirBottom) {
-            dirTop = Math.abs(rand3.nextInt() % 6);
+        topAvatar = Math.abs(random.nextInt() % 6);
+        while (topAvatar == leftAvatar || topAvatar == bottomAvatar) {
+            topAvatar = Math.abs(random.nextInt() % 6);
         }
-        dirRight = Math.abs(rand3.nextInt() % 6);
-        while (dirRight == dirTop || dirRight == dirLeft
-                || dirRight == dirBottom) {
-            dirRight = Math.abs(rand3.nextInt() % 6);
+        rightAvatar = Math.abs(random.nextInt() % 6);
+        while (rightAvatar == topAvatar || rightAvatar == leftAvatar
+                || rightAvatar == bottomAvatar) {
+            rightAvatar = Math.abs(random.nextInt() % 6);
         }
     }
 
-    private void paintTable(Graphics g) {
+    private void drawPauseMenu(Graphics g) {
         // Tiles step by width - 1 and height - 1, so neighbours overlap by one pixel. The extra 5
         // rows and columns make sure the 240x300 area is covered.
-        for (int i = 0; i < 240 / breakImg.getWidth() + 5; i++) {
-            for (int j = 0; j < 300 / breakImg.getHeight() + 5; j++) {
-                g.drawImage(breakImg, i * (breakImg.getWidth() - 1), j * (breakImg.getHeight() - 1), 20);
+        for (int i = 0; i < 240 / maskImage.getWidth() + 5; i++) {
+            for (int j = 0; j < 300 / maskImage.getHeight() + 5; j++) {
+                g.drawImage(maskImage, i * (maskImage.getWidth() - 1), j * (maskImage.getHeight() - 1), 20);
             }
         }
 
@@ -3995,7 +3995,7 @@ private void drawBackBuffer(Graphics g) {
         int startY = 150 - panelImage.getHeight() / 2 + (panelImage.getHeight() - 4 * buttonImage.getHeight() / 3) / 5;
         int inc = (panelImage.getHeight() - 4 * buttonImage.getHeight() / 3) / 5 + (buttonImage.getHeight() / 3);
         // The button at pauseSelection uses sheet frame 2, while the others use frame 1. Its label
-        // comes from menuSelected instead of labelImg.
+        // comes from menuSelectedImage instead of labelImage.
         if (pauseSelection == 0) {
             drawPanelButton(g, 2, startX, startY, 152, 26);
             drawPanelButton(g, 1, startX, startY + inc, 152, 26);
@@ -4068,59 +4068,59 @@ private void drawBackBuffer(Graphics g) {
     }
 
     /**
-     * logoWords holds 2 frames side by side.
+     * turnValueImage holds 2 frames side by side.
      */
-    private void drawMarker(Graphics g, int jbKey, int x, int y) {
+    private void drawMarker(Graphics g, int frame, int x, int y) {
         g.setClip(0, 0, 240, 300);
 
-        int width = logoWords.getWidth() / 2;
-        g.setClip(x, y, width, logoWords.getHeight());
-        g.drawImage(logoWords, x - jbKey * width, y, 20);
+        int width = turnValueImage.getWidth() / 2;
+        g.setClip(x, y, width, turnValueImage.getHeight());
+        g.drawImage(turnValueImage, x - frame * width, y, 20);
         g.setClip(0, 0, 240, 300);
     }
 
     /**
-     * smallNum holds 4 frames side by side.
+     * arrowImage holds 4 frames side by side.
      */
-    private void drawScroll(Graphics g, int jbKey, int x, int y) {
-        g.setClip(x, y, smallNum.getWidth() / 4, smallNum.getHeight());
-        g.drawImage(smallNum, x - jbKey * (smallNum.getWidth() / 4), y, 20);
+    private void drawScroll(Graphics g, int frame, int x, int y) {
+        g.setClip(x, y, arrowImage.getWidth() / 4, arrowImage.getHeight());
+        g.drawImage(arrowImage, x - frame * (arrowImage.getWidth() / 4), y, 20);
         g.setClip(0, 0, 240, 300);
     }
 
     /**
-     * suitIcons holds 6 frames stacked vertically. A frame index of -99 from directionOf shifts
+     * nameLabelImage holds 6 frames stacked vertically. A frame index of -99 from avatarOf shifts
      * the image out of the clip, so nothing shows.
      */
-    private void drawSuitSprite(Graphics g, int tColor, int x, int y) {
+    private void drawNameLabel(Graphics g, int frame, int x, int y) {
 
-        g.setClip(x, y, suitIcons.getWidth(), suitIcons.getHeight() / 6);
-        g.drawImage(suitIcons, x, y - tColor
-                * (suitIcons.getHeight() / 6), 20);
+        g.setClip(x, y, nameLabelImage.getWidth(), nameLabelImage.getHeight() / 6);
+        g.drawImage(nameLabelImage, x, y - frame
+                * (nameLabelImage.getHeight() / 6), 20);
          g.setClip(0, 0, 240, 300);
     }
 
     /**
-     * Frames in buttonPlayImg are 26 pixels apart vertically.
+     * Frames in buttonImage are 26 pixels apart vertically.
      */
-    private void drawPanelButton(Graphics g, int jbKey, int x, int y, int w, int h) {
+    private void drawPanelButton(Graphics g, int frame, int x, int y, int w, int h) {
         g.setClip(x, y, 152, 26);
-        g.drawImage(buttonImage, x, y - jbKey * 26, 20);
+        g.drawImage(buttonImage, x, y - frame * 26, 20);
         g.setClip(0, 0, 240, 300);
     }
 
     /**
      * Label frames are 16 pixels apart vertically.
      */
-    private static void drawLabel(Graphics g, int jbKey, int x, int y, int w, int h, Image image) {
+    private static void drawLabel(Graphics g, int frame, int x, int y, int w, int h, Image image) {
         g.setClip(x, y, w, 16);
-        g.drawImage(image, x, y - jbKey * 16, 20);
+        g.drawImage(image, x, y - frame * 16, 20);
         g.setClip(0, 0, 240, 300);
     }
 
-    private static void drawStrip(Graphics g, int jbKey, int x, int y, int w, int h, Image image) {
+    private static void drawStrip(Graphics g, int frame, int x, int y, int w, int h, Image image) {
         g.setClip(x, y, w, 16);
-        g.drawImage(image, x, y - jbKey * 16, 20);
+        g.drawImage(image, x, y - frame * 16, 20);
         g.setClip(0, 0, 240, 300);
     }
 
@@ -4128,40 +4128,40 @@ private void drawBackBuffer(Graphics g) {
         g.drawImage(bgImg, 0, 0, 20);
         g.drawImage(bottomBgImage, 0, 274, 20);
         drawPanels(g);
-        drawCounter(g, currentLevel, 8, 236);
+        drawLevel(g, currentLevel, 8, 236);
 
         if (state != 152 && state != 153 && state != 149 && state != 136) {
-            drawSide(g, 1, 0, 170);
-            drawSide(g, 3, 240 - directionImage.getWidth() / 6, 170);
+            drawPropBar(g, 1, 0, 170);
+            drawPropBar(g, 3, 240 - propBarImage.getWidth() / 6, 170);
         }
         if (state == 152) {
-            drawSide(g, 0, 0, 170);
-            drawSide(g, 3, 240 - directionImage.getWidth() / 6, 170);
+            drawPropBar(g, 0, 0, 170);
+            drawPropBar(g, 3, 240 - propBarImage.getWidth() / 6, 170);
         }
         if (state == 153 || state == 149) {
-            drawSide(g, 1, 0, 170);
-            drawSide(g, 2, 240 - directionImage.getWidth() / 2, 170);
+            drawPropBar(g, 1, 0, 170);
+            drawPropBar(g, 2, 240 - propBarImage.getWidth() / 2, 170);
         }
 
-        haveStrip = 0;
-        // haveStrip is 1 when any mark for the bottom row's cards parses to 77. Every mark must be
+        hasMarkedCard = 0;
+        // hasMarkedCard is 1 when any mark for the bottom row's cards parses to 77. Every mark must be
         // a numeric string.
         for (int i = 0; i < hands[0].size(); i++) {
-            String suit = (String) cardLabels.elementAt(i);
+            String suit = (String) cardMarks.elementAt(i);
             if (Integer.parseInt(suit) == 77) {
-                haveStrip = 1;
+                hasMarkedCard = 1;
                 break;
             }
         }
 
-        g.drawImage(sprite69, 5, 8, 20);
-        drawNumberImage(progress, 21, 9, 10, 12, g, digitFont,1);
-        drawCards(53, 169, courtQueues[0], g);
-        drawCards(20, 80, courtQueues[1], g);
-        drawCards(96, 13, courtQueues[2], g);
+        g.drawImage(scoreFrameImage, 5, 8, 20);
+        drawNumberImage(capturedPoints, 21, 9, 10, 12, g, digitFont,1);
+        drawCards(53, 169, playedCards[0], g);
+        drawCards(20, 80, playedCards[1], g);
+        drawCards(96, 13, playedCards[2], g);
 
         // right seat: cards overlap leftwards, ending near x = 226
-        Vector rightCourt = courtQueues[3];
+        Vector rightCourt = playedCards[3];
         g.setClip(0, 0, 240, 300);
         // Cards overlap by 10 pixels in 17-pixel slots, so the last one always ends at x = 226.
         // For example, 3 cards give courtX = 189 and slots at 189, 199 and 209.
@@ -4171,20 +4171,20 @@ private void drawBackBuffer(Graphics g) {
             int suit = ((Card) rightCourt.elementAt(i)).getSuit();
             int rank = ((Card) rightCourt.elementAt(i)).getRank();
             if (suit == 5) {
-                g.drawImage(card1, courtX + 10 * i, 133, 20);
+                g.drawImage(smallJokerImage, courtX + 10 * i, 133, 20);
             } else if (suit == 6) {
-                g.drawImage(card2, courtX + 10 * i, 133, 20);
+                g.drawImage(bigJokerImage, courtX + 10 * i, 133, 20);
             } else {
                 drawCard(courtX + 10 * i, 133, suit, rank, g);
             }
         }
         g.setClip(0, 0, 240, 300);
 
-        if (autoPlay == 1) {
+        if (infoPanel == 1) {
 
-            g.drawImage(overlayImage2, 0, 0, 20);
+            g.drawImage(infoPanelImage, 0, 0, 20);
 
-            int rightIconX = 170 + (78 - suitIcons.getWidth()) / 2;
+            int rightIconX = 170 + (78 - nameLabelImage.getWidth()) / 2;
 
             int rivalX = 50 + (levelFont.getWidth() / 14) + 6;
 
@@ -4192,43 +4192,43 @@ private void drawBackBuffer(Graphics g) {
 
             // levelFont has 14 frames. A level starts at 2, so level - 2 picks the frame, and
             // frame 13 is drawn between the two levels.
-            drawFrame(g, levelFont, 49, 6, levelFont.getWidth() / 14, levelFont.getHeight(), evenLevel - 2);
+            drawFrame(g, levelFont, 49, 6, levelFont.getWidth() / 14, levelFont.getHeight(), teamLevel - 2);
             drawFrame(g, levelFont, 52, 6, levelFont.getWidth() / 14, levelFont.getHeight(), 13);
-            drawFrame(g, levelFont, rivalX, 6, levelFont.getWidth() / 14, levelFont.getHeight(), columnCount - 2);
+            drawFrame(g, levelFont, rivalX, 6, levelFont.getWidth() / 14, levelFont.getHeight(), rivalLevel - 2);
 
-              // With buildFlag 1..4, comboCount copies of frame buildFlag - 1 are drawn,
+              // With trumpSuit 1..4, declaredCount copies of frame trumpSuit - 1 are drawn,
               // overlapping by one pixel. At 5 and above, frame 4 is drawn twice.
-              if (buildFlag >=1 && buildFlag<5)
+              if (trumpSuit >=1 && trumpSuit<5)
             {
-                for (int i = 0; i < comboCount2; i++){
-                    drawFrame(g, chainImg, 78 + (i * (chainImg.getWidth() / 5 - 1)), 4, chainImg.getWidth() / 5 - 1,
-                            chainImg.getHeight(), buildFlag - 1);
+                for (int i = 0; i < declaredCount; i++){
+                    drawFrame(g, suitHighlightImage, 78 + (i * (suitHighlightImage.getWidth() / 5 - 1)), 4, suitHighlightImage.getWidth() / 5 - 1,
+                            suitHighlightImage.getHeight(), trumpSuit - 1);
                 }
-            }else if (buildFlag  >=5)
+            }else if (trumpSuit  >=5)
             {
 
-                    g.setClip(78, 4, chainImg.getWidth() / 5+5, chainImg.getHeight());
-                     g.drawImage(chainImg, 78 - (4 * (chainImg.getWidth() / 5 - 1)), 4, 20);
+                    g.setClip(78, 4, suitHighlightImage.getWidth() / 5+5, suitHighlightImage.getHeight());
+                     g.drawImage(suitHighlightImage, 78 - (4 * (suitHighlightImage.getWidth() / 5 - 1)), 4, 20);
                     g.setClip(0, 0, 240, 300);
-                    g.setClip(78+chainImg.getWidth() / 5+5, 4, chainImg.getWidth() / 5+5, chainImg.getHeight());
-                     g.drawImage(chainImg, 78+ chainImg.getWidth() / 5+5 - (4 * (chainImg.getWidth() / 5 - 1)), 4, 20);
+                    g.setClip(78+suitHighlightImage.getWidth() / 5+5, 4, suitHighlightImage.getWidth() / 5+5, suitHighlightImage.getHeight());
+                     g.drawImage(suitHighlightImage, 78+ suitHighlightImage.getWidth() / 5+5 - (4 * (suitHighlightImage.getWidth() / 5 - 1)), 4, 20);
                     g.setClip(0, 0, 240, 300);
 
             }
 
             g.setClip(0, 0, 240, 300);
 
-            drawSuitSprite(g, directionOf(currentPlayer),
-                    47 + (78 - suitIcons.getWidth()) / 2, 20);
+            drawNameLabel(g, avatarOf(banker),
+                    47 + (78 - nameLabelImage.getWidth()) / 2, 20);
 
             g.setClip(0, 0, 240, 300);
 
-            drawSuitSprite(g, directionOf(gridSize),
+            drawNameLabel(g, avatarOf(declarer),
                     rightIconX, 3);
 
             g.setClip(0, 0, 240, 300);
 
-            drawNumberImage(progress, 176, 21, 10, 12, g, digitFont,1);
+            drawNumberImage(capturedPoints, 176, 21, 10, 12, g, digitFont,1);
 
             g.setClip(0, 0, 240, 300);
 
@@ -4236,93 +4236,93 @@ private void drawBackBuffer(Graphics g) {
     }
 
     /**
-     * Nine ascending score bounds that give levels 1 to 10; updateLevel relies on the ascending
+     * Nine ascending score bounds that give levels 1 to 10; computeLevelChange relies on the ascending
      * order.
      */
-    private int level_thresholds[] = {100, 1000, 3000, 8000, 16000, 35000,
+    private int levelScores[] = {100, 1000, 3000, 8000, 16000, 35000,
                                       45000, 60000, 90000};
     private int newLevel = 1;
 
     /**
-     * Seat numbers are cell indexes into the six-cell seatIcons strip and are passed to
-     * drawSeatLabel.
+     * Seat numbers are cell indexes into the six-cell avatarImage strip and are passed to
+     * drawNameLabel.
      */
 
     private Vector shownCards;
-    private Image cardnumber[];
-    private Image cardcolor;
-    private Image card1;
-    private Image card2;
-    private Image playerPanel;
-    private Image countBox;
+    private Image cardNumberImages[];
+    private Image cardSuitImage;
+    private Image smallJokerImage;
+    private Image bigJokerImage;
+    private Image computerPanelImage;
+    private Image countBoxImage;
     private Image titleStrip;
-    private Image seatIcons;
-    private Image overlay;
-    private Image noticeImage;
-    private Image numbers2;
-    private Image directionImage;
-    private Image stackedDigits;
+    private Image avatarImage;
+    private Image payResultImage;
+    private Image waitImage;
+    private Image levelWordImage;
+    private Image propBarImage;
+    private Image bigLevelImage;
     private Image bannerLong;
     private Image coinPanel;
 
     private void drawPanels(Graphics g) {
         g.drawImage(bottomImage, (240 - bottomImage.getWidth()) / 2, 237, 20);
 
-        g.drawImage(playerPanel, (70 - playerPanel.getWidth()) / 2, 96, 20);
+        g.drawImage(computerPanelImage, (70 - computerPanelImage.getWidth()) / 2, 96, 20);
 
-        g.drawImage(playerPanel, (240 - playerPanel.getWidth()) / 2, 23, 20);
+        g.drawImage(computerPanelImage, (240 - computerPanelImage.getWidth()) / 2, 23, 20);
 
-        g.drawImage(playerPanel,
-                    240 - playerPanel.getWidth() - (70 - playerPanel.getWidth()) / 2,
+        g.drawImage(computerPanelImage,
+                    240 - computerPanelImage.getWidth() - (70 - computerPanelImage.getWidth()) / 2,
                     96, 20);
 
-        g.drawImage(countBox, 120, 248, 20);
+        g.drawImage(countBoxImage, 120, 248, 20);
 
-        g.drawImage(countBox, 7, 125, 20);
+        g.drawImage(countBoxImage, 7, 125, 20);
 
-        g.drawImage(countBox, (240 - countBox.getWidth()) / 2, 51, 20);
+        g.drawImage(countBoxImage, (240 - countBoxImage.getWidth()) / 2, 51, 20);
 
-        g.drawImage(countBox, 175, 125, 20);
+        g.drawImage(countBoxImage, 175, 125, 20);
 
-        drawLogo(g, dirBottom, 65, 244, 25, 25, seatIcons);
+        drawAvatar(g, bottomAvatar, 65, 244, 25, 25, avatarImage);
 
-        drawLogo(g, dirLeft, (70 - seatIcons.getWidth() / 6) / 2, 98, 25, 25,
-                 seatIcons);
+        drawAvatar(g, leftAvatar, (70 - avatarImage.getWidth() / 6) / 2, 98, 25, 25,
+                 avatarImage);
 
-        drawLogo(g, dirTop, (240 - seatIcons.getWidth() / 6) / 2, 25, 25, 25,
-                 seatIcons);
+        drawAvatar(g, topAvatar, (240 - avatarImage.getWidth() / 6) / 2, 25, 25, 25,
+                 avatarImage);
 
-        drawLogo(g, dirRight,
-                 240 - playerPanel.getWidth() - (70 - playerPanel.getWidth()) / 2 +
-                 (playerPanel.getWidth() - seatIcons.getWidth() / 6) / 2, 98,
-                 25, 25, seatIcons);
+        drawAvatar(g, rightAvatar,
+                 240 - computerPanelImage.getWidth() - (70 - computerPanelImage.getWidth()) / 2 +
+                 (computerPanelImage.getWidth() - avatarImage.getWidth() / 6) / 2, 98,
+                 25, 25, avatarImage);
 
-        drawSuitSprite(g, dirBottom, 8, (274 - suitIcons.getHeight() / 6) - 4);
+        drawNameLabel(g, bottomAvatar, 8, (274 - nameLabelImage.getHeight() / 6) - 4);
 
-        drawSuitSprite(g, dirLeft, (70 - suitIcons.getWidth()) / 2,
-                      96 + playerPanel.getHeight() + 3);
+        drawNameLabel(g, leftAvatar, (70 - nameLabelImage.getWidth()) / 2,
+                      96 + computerPanelImage.getHeight() + 3);
 
-        drawSuitSprite(g, dirTop, (240 - suitIcons.getWidth()) / 2,
-                      2 + playerPanel.getHeight() + 3 + 22);
+        drawNameLabel(g, topAvatar, (240 - nameLabelImage.getWidth()) / 2,
+                      2 + computerPanelImage.getHeight() + 3 + 22);
 
-        drawSuitSprite(g, dirRight,
-                      240 - playerPanel.getWidth() - (70 - playerPanel.getWidth()) / 2 +
-                      (playerPanel.getWidth() - suitIcons.getWidth()) / 2,
-                      96 + playerPanel.getHeight() + 3);
+        drawNameLabel(g, rightAvatar,
+                      240 - computerPanelImage.getWidth() - (70 - computerPanelImage.getWidth()) / 2 +
+                      (computerPanelImage.getWidth() - nameLabelImage.getWidth()) / 2,
+                      96 + computerPanelImage.getHeight() + 3);
 
         // Counts are drawn in seat order: bottom, left, top, right.
-        drawNumberImage(Infinitie_Height_walls_Score[0], 118, 253, 10, 12, g, markerImage, 0);
+        drawNumberImage(playerScores[0], 118, 253, 10, 12, g, scoreDigitImage, 0);
 
-        drawNumberImage(Infinitie_Height_walls_Score[1], 5, 129, 10, 12, g, markerImage, 0);
+        drawNumberImage(playerScores[1], 5, 129, 10, 12, g, scoreDigitImage, 0);
 
-        drawNumberImage(Infinitie_Height_walls_Score[2], 89, 55, 10, 12, g, markerImage, 0);
+        drawNumberImage(playerScores[2], 89, 55, 10, 12, g, scoreDigitImage, 0);
 
-        drawNumberImage(Infinitie_Height_walls_Score[3], 173, 129, 10, 12, g, markerImage, 0);
+        drawNumberImage(playerScores[3], 173, 129, 10, 12, g, scoreDigitImage, 0);
 
     }
 
     private void drawBar(Graphics g, int pos, int x, int y) {
-        // bar holds two halves. pos 0 draws the left half at x, and any other value draws the
+        // barImage holds two halves. pos 0 draws the left half at x, and any other value draws the
         // right half.
         g.setClip(x, 185, barImage.getWidth() / 2, barImage.getHeight());
         if (pos == 0) {
@@ -4334,7 +4334,7 @@ private void drawBackBuffer(Graphics g) {
         }
     }
 
-    private static void drawLogo(Graphics g, int i, int x, int y, int w, int h,
+    private static void drawAvatar(Graphics g, int i, int x, int y, int w, int h,
                                  Image image) {
         g.setClip(x, y, 25, 25);
         // 25x25 cells indexed by i, the seat number for seat icons.
@@ -4342,34 +4342,34 @@ private void drawBackBuffer(Graphics g) {
         g.setClip(0, 0, 240, 300);
     }
 
-    private void drawSoftKey(Graphics g, int logo_numbers, int x, int y, int w,
+    private void drawSoftKey(Graphics g, int frame, int x, int y, int w,
                            int h) {
 
         g.setClip(x, 275, 56, 25);
-        g.drawImage(barButtonImage, x - 56 * logo_numbers, 275, 20);
+        g.drawImage(barButtonImage, x - 56 * frame, 275, 20);
         g.setClip(0, 0, 240, 300);
 
     }
 
-    private void drawRow(Graphics g, int logo_numbers, int x, int y, int w,
+    private void drawRow(Graphics g, int frame, int x, int y, int w,
                            int h) {
 
         g.setClip(x, 188, w, h);
-        g.drawImage(rowImage, x - w * logo_numbers, 188, 20);
+        g.drawImage(rowImage, x - w * frame, 188, 20);
         g.setClip(0, 0, 240, 300);
 
     }
 
-    private void drawHeader(Graphics g, int logo_numbers, int x, int y, int w,
+    private void drawHeader(Graphics g, int frame, int x, int y, int w,
                            int h) {
 
         g.setClip(x, 44, 120, 56);
-        g.drawImage(titleStrip, x - 120 * logo_numbers, 44, 20);
+        g.drawImage(titleStrip, x - 120 * frame, 44, 20);
         g.setClip(0, 0, 240, 300);
 
     }
 
-    private void drawScore(Graphics g) {
+    private void drawCoins(Graphics g) {
         g.setClip(0, 0, 240, 300);
         g.drawImage(coinPanel, (240 - coinPanel.getWidth()) / 2, 280, 20);
 
@@ -4379,7 +4379,7 @@ private void drawBackBuffer(Graphics g) {
         int height = digitFont.getHeight();
         String digits = "" + Math.abs(number);
         // Pads to three digits, so 7 becomes "007". The digit value is the cell index into the
-        // 12-cell coinDigits strip. A negative count is drawn by its magnitude.
+        // 12-cell digitFont strip. A negative count is drawn by its magnitude.
         int length = digits.length();
         // pad to three digits
         if (length == 1) {
@@ -4405,7 +4405,7 @@ private void drawBackBuffer(Graphics g) {
 
         g.setClip(startX, startY, 17, 27);
 
-        // card_back holds two faces side by side. Ranks 11 to 13 take the right half, all other
+        // cardBackImage holds two faces side by side. Ranks 11 to 13 take the right half, all other
         // ranks the left.
         if (number != 11 && number != 12 && number != 13) {
             g.drawImage(cardBackImage, startX, startY, 20);
@@ -4415,42 +4415,42 @@ private void drawBackBuffer(Graphics g) {
         }
 
         g.setClip(0, 0, 240, 300);
-        g.setClip(startX + (17 - cardcolor.getWidth() / 4) / 2, startY +
-                  (27 - cardcolor.getHeight()) / 2,
-                  cardcolor.getWidth() / 4, cardcolor.getHeight());
-        // cardcolor has four cells, and type 1 maps to cell 0, so type must be 1 to 4 here.
-        g.drawImage(cardcolor, startX + (17 - cardcolor.getWidth() / 4) / 2 -
-                    (type - 1) * cardcolor.getWidth() / 4, startY + (27 - cardcolor.getHeight()) / 2, 20);
+        g.setClip(startX + (17 - cardSuitImage.getWidth() / 4) / 2, startY +
+                  (27 - cardSuitImage.getHeight()) / 2,
+                  cardSuitImage.getWidth() / 4, cardSuitImage.getHeight());
+        // cardSuitImage has four cells, and type 1 maps to cell 0, so type must be 1 to 4 here.
+        g.drawImage(cardSuitImage, startX + (17 - cardSuitImage.getWidth() / 4) / 2 -
+                    (type - 1) * cardSuitImage.getWidth() / 4, startY + (27 - cardSuitImage.getHeight()) / 2, 20);
         g.setClip(0, 0, 240, 300);
-        g.setClip(startX + 2, startY + 2, cardnumber[type % 2].getWidth() / 13,
-                  cardnumber[type % 2].getHeight());
-        // cardnumber is picked by type parity and has 13 cells starting at rank 2. Rank 14 is
+        g.setClip(startX + 2, startY + 2, cardNumberImages[type % 2].getWidth() / 13,
+                  cardNumberImages[type % 2].getHeight());
+        // cardNumberImages is picked by type parity and has 13 cells starting at rank 2. Rank 14 is
         // therefore cell 12.
-        g.drawImage(cardnumber[type % 2], startX + 2 - (number - 2) *
-                    (cardnumber[type % 2].getWidth() / 13), startY + 2, 20);
+        g.drawImage(cardNumberImages[type % 2], startX + 2 - (number - 2) *
+                    (cardNumberImages[type % 2].getWidth() / 13), startY + 2, 20);
         g.setClip(0, 0, 240, 300);
 
         // The corner glyph for rank 10 sits 1 px further left than the others.
         if (number == 10) {
-            g.setClip(startX - 1 + 17 - cardnumber[type % 2].getWidth() /
+            g.setClip(startX - 1 + 17 - cardNumberImages[type % 2].getWidth() /
                       13,
-                      startY - 2 + 27 - cardnumber[type % 2].getHeight(),
-                      cardnumber[type % 2].getWidth() / 13,
-                      cardnumber[type % 2].getHeight());
-            g.drawImage(cardnumber[type % 2],
-                        (startX - 1 + 17 - (number - 2) * (cardnumber[type % 2].getWidth() / 13) -
-                         cardnumber[type % 2].getWidth() / 13),
-                        startY - 2 + 27 - cardnumber[type % 2].getHeight(), 20);
+                      startY - 2 + 27 - cardNumberImages[type % 2].getHeight(),
+                      cardNumberImages[type % 2].getWidth() / 13,
+                      cardNumberImages[type % 2].getHeight());
+            g.drawImage(cardNumberImages[type % 2],
+                        (startX - 1 + 17 - (number - 2) * (cardNumberImages[type % 2].getWidth() / 13) -
+                         cardNumberImages[type % 2].getWidth() / 13),
+                        startY - 2 + 27 - cardNumberImages[type % 2].getHeight(), 20);
 
         } else {
-            g.setClip(startX + 17 - cardnumber[type % 2].getWidth() / 13,
-                      startY - 2 + 27 - cardnumber[type % 2].getHeight(),
-                      cardnumber[type % 2].getWidth() / 13,
-                      cardnumber[type % 2].getHeight());
-            g.drawImage(cardnumber[type % 2],
-                        (startX + 17 - (number - 2) * (cardnumber[type % 2].getWidth() / 13) -
-                         cardnumber[type % 2].getWidth() / 13),
-                        startY - 2 + 27 - cardnumber[type % 2].getHeight(), 20);
+            g.setClip(startX + 17 - cardNumberImages[type % 2].getWidth() / 13,
+                      startY - 2 + 27 - cardNumberImages[type % 2].getHeight(),
+                      cardNumberImages[type % 2].getWidth() / 13,
+                      cardNumberImages[type % 2].getHeight());
+            g.drawImage(cardNumberImages[type % 2],
+                        (startX + 17 - (number - 2) * (cardNumberImages[type % 2].getWidth() / 13) -
+                         cardNumberImages[type % 2].getWidth() / 13),
+                        startY - 2 + 27 - cardNumberImages[type % 2].getHeight(), 20);
         }
 
         g.setClip(0, 0, 240, 300);
@@ -4466,31 +4466,31 @@ private void drawBackBuffer(Graphics g) {
         }
         for (int i = 0; i < cards.size(); i++) {
             if (x + i * 8 >= 8 && x + i * 8 <= 212) {
-                // cardOffsets must hold a numeric string for every card index. Otherwise parseInt
+                // cardMarks must hold a numeric string for every card index. Otherwise parseInt
                 // or elementAt throws while painting.
                 g.setClip(x + i * 8,
                           y +
-                          Integer.parseInt((String) this.cardLabels.
+                          Integer.parseInt((String) this.cardMarks.
                         elementAt(i)) - 77, 17, 27);
                 int type = ((Card) cards.elementAt(i)).getSuit();
                 int rank = ((Card) cards.elementAt(i)).getRank();
                 // Types 5 and 6 have their own full card images. Types 1 to 4 are assembled by
                 // drawCard.
                 if (type == 5) {
-                    g.drawImage(card1, x + i * 8,
+                    g.drawImage(smallJokerImage, x + i * 8,
                                 y +
                                 Integer.parseInt((String) this.
-                            cardLabels.elementAt(i)) - 77, 20);
+                            cardMarks.elementAt(i)) - 77, 20);
                 } else if (type == 6) {
-                    g.drawImage(card2, x + i * 8,
+                    g.drawImage(bigJokerImage, x + i * 8,
                                 y +
                                 Integer.parseInt((String) this.
-                            cardLabels.elementAt(i)) - 77, 20);
+                            cardMarks.elementAt(i)) - 77, 20);
                 } else {
                     drawCard(x + i * 8,
                              y +
                              Integer.parseInt((String) this.
-                            cardLabels.elementAt(i)) - 77, type, rank,
+                            cardMarks.elementAt(i)) - 77, type, rank,
                              g);
                 }
             }
@@ -4510,9 +4510,9 @@ private void drawBackBuffer(Graphics g) {
             int number = ( (Card) pattern.
                           elementAt(i)).getRank();
             if (type == 5) {
-                g.drawImage(card1, startX + i * 10, y, 20);
+                g.drawImage(smallJokerImage, startX + i * 10, y, 20);
             } else if (type == 6) {
-                g.drawImage(card2, startX + i * 10, y, 20);
+                g.drawImage(bigJokerImage, startX + i * 10, y, 20);
             } else {
                 drawCard(startX + i * 10, y, type, number, g);
             }
@@ -4529,18 +4529,18 @@ private void drawBackBuffer(Graphics g) {
         if (state != 142 && state != 157 && state != 141 && state != 140 &&
             state != 151 &&
             state != 156) {
-            // These states are saved in stopstate and replaced by 132, so play does not go on
+            // These states are saved in pauseReturnState and replaced by 132, so play does not go on
             // while the canvas is hidden.
             if (state == 114 || state == 115 || state == 116 ||
                 state == 120 ||
                 state == 121) {
                 fromGame = true;
-                frameDelay = state;
+                pauseReturnState = state;
                 state = 132;
             }
-            loop.release();
+            soundPlayer.release();
             SoundPlayer.soundEnabled = false;
-            pauseState = 1;
+            soundSelection = 1;
         }
 
     }
@@ -4549,11 +4549,11 @@ private void drawBackBuffer(Graphics g) {
 
         // Sound comes back only after the first load and only in state 134. Other states stay
         // silent until they turn sound on themselves.
-        if (loadedFlag) {
+        if (soundBeforeLink) {
             if (state == 134) {
                 SoundPlayer.soundEnabled = true;
-                loop.playEffect(0);
-                pauseState = 0;
+                soundPlayer.playEffect(0);
+                soundSelection = 0;
             }
         }
     }
@@ -4575,63 +4575,63 @@ private void drawBackBuffer(Graphics g) {
         g.setClip(0, 0, 240, 300);
     }
 
-    private void drawOverlay(Graphics g, boolean state) {
+    private void drawPayResult(Graphics g, boolean success) {
 
          g.drawImage(bgImg, 0, 0, 20);
-         // overlay stacks two frames vertically. The clip shows half its height around y 150: true
+         // payResultImage stacks two frames vertically. The clip shows half its height around y 150: true
          // shows the upper frame, false the lower one.
-         if (state) {
-             g.setClip( (240 - overlay.getWidth()) / 2, 150 -
-                       overlay.getHeight() / 4, overlay.getWidth(),
-                       overlay.getHeight() / 2);
-             g.drawImage(overlay, (240 - overlay.getWidth()) / 2,
-                         150 - overlay.getHeight() / 4, 20);
+         if (success) {
+             g.setClip( (240 - payResultImage.getWidth()) / 2, 150 -
+                       payResultImage.getHeight() / 4, payResultImage.getWidth(),
+                       payResultImage.getHeight() / 2);
+             g.drawImage(payResultImage, (240 - payResultImage.getWidth()) / 2,
+                         150 - payResultImage.getHeight() / 4, 20);
              g.setClip(0, 0, 240, 300);
          } else {
-             g.setClip( (240 - overlay.getWidth()) / 2, 150 -
-                       overlay.getHeight() / 4, overlay.getWidth(),
-                       overlay.getHeight() / 2);
-             g.drawImage(overlay, (240 - overlay.getWidth()) / 2,
-                         150 -3 * overlay.getHeight() / 4, 20);
+             g.setClip( (240 - payResultImage.getWidth()) / 2, 150 -
+                       payResultImage.getHeight() / 4, payResultImage.getWidth(),
+                       payResultImage.getHeight() / 2);
+             g.drawImage(payResultImage, (240 - payResultImage.getWidth()) / 2,
+                         150 -3 * payResultImage.getHeight() / 4, 20);
              g.setClip(0, 0, 240, 300);
          }
 
      }
 
-     private void drawFlash(Graphics g, long time) {
+     private void drawWait(Graphics g, long time) {
           g.drawImage(bgImg, 0, 0, 20);
-          g.setClip( (240 - noticeImage.getWidth()) / 2, 150 - noticeImage.getHeight() / 2,
-                    noticeImage.getWidth(), noticeImage.getHeight());
-          g.drawImage(noticeImage, (240 - noticeImage.getWidth()) / 2,
-                      150 - noticeImage.getHeight() / 2, 20);
+          g.setClip( (240 - waitImage.getWidth()) / 2, 150 - waitImage.getHeight() / 2,
+                    waitImage.getWidth(), waitImage.getHeight());
+          g.drawImage(waitImage, (240 - waitImage.getWidth()) / 2,
+                      150 - waitImage.getHeight() / 2, 20);
           g.setClip(0, 0, 240, 300);
       }
 
-    private void drawSide(Graphics g, int direction, int x, int y) {
+    private void drawPropBar(Graphics g, int direction, int x, int y) {
 
         // Directions 0 and 2 use half-width cells (left and right half). 1 and 3 use sixth-width
         // cells 2 and 3. Any other value draws nothing.
         if (direction == 0) {
-            g.setClip(x, 170, directionImage.getWidth() / 2,
-                      directionImage.getHeight());
-            g.drawImage(directionImage,
-                        x - direction * directionImage.getWidth() / 2, 170, 20);
+            g.setClip(x, 170, propBarImage.getWidth() / 2,
+                      propBarImage.getHeight());
+            g.drawImage(propBarImage,
+                        x - direction * propBarImage.getWidth() / 2, 170, 20);
         } else if (direction == 1) {
-            g.setClip(x, 170, directionImage.getWidth() / 6,
-                      directionImage.getHeight());
-            g.drawImage(directionImage,
-                        x - (direction + 1) * directionImage.getWidth() / 6, 170,
+            g.setClip(x, 170, propBarImage.getWidth() / 6,
+                      propBarImage.getHeight());
+            g.drawImage(propBarImage,
+                        x - (direction + 1) * propBarImage.getWidth() / 6, 170,
                         20);
         } else if (direction == 2) {
-            g.setClip(x, 170, directionImage.getWidth() / 2,
-                      directionImage.getHeight());
-            g.drawImage(directionImage,
-                        x - (direction - 1) * directionImage.getWidth() / 2, 170,
+            g.setClip(x, 170, propBarImage.getWidth() / 2,
+                      propBarImage.getHeight());
+            g.drawImage(propBarImage,
+                        x - (direction - 1) * propBarImage.getWidth() / 2, 170,
                         20);
         } else if (direction == 3) {
-            g.setClip(x, 170, directionImage.getWidth() / 6,
-                      directionImage.getHeight());
-            g.drawImage(directionImage, x - direction * directionImage.getWidth() / 6, 170,
+            g.setClip(x, 170, propBarImage.getWidth() / 6,
+                      propBarImage.getHeight());
+            g.drawImage(propBarImage, x - direction * propBarImage.getWidth() / 6, 170,
                         20);
         }
         g.setClip(0, 0, 240, 300);
@@ -4639,12 +4639,12 @@ private void drawBackBuffer(Graphics g) {
 
     // returns 1 when the level went up, -1 when it went down, 0 otherwise
     private int computeLevelChange() {
-        // A bound must be passed strictly: a best_score of 1500 passes 100 and 1000 but not 3000,
+        // A bound must be passed strictly: a savedScore of 1500 passes 100 and 1000 but not 3000,
         // so it gives level 3. A score of exactly 100 stays at level 1, and anything above 90000
         // gives level 10.
         int result = 0;
         newLevel = 1;
-        for (int i = 0; i < 9 && savedScore > level_thresholds[i]; i++) {
+        for (int i = 0; i < 9 && savedScore > levelScores[i]; i++) {
             newLevel = i + 2;
         }
         if (newLevel == currentLevel) {
@@ -4659,93 +4659,93 @@ private void drawBackBuffer(Graphics g) {
         return result;
     }
 
-    private static int drawWrappedText(Graphics g, String word,
+    private static int drawWrappedText(Graphics g, String text,
                                        int x, int y, int w) {
-        int move_num = 0;
+        int lineX = 0;
         int limit = 0;
-        if (word.length() == 0) {
+        if (text.length() == 0) {
             return 0;
         }
         // Proportional, plain, small system font. limit is the number of CJK-width glyphs across
         // 144 px, less 2.
-        Font my_font = Font.getFont(64, 0, 8);
+        Font font = Font.getFont(64, 0, 8);
         limit = 144 / Font.getFont(64, 0, 8).
                 stringWidth("请");
         limit -= 2;
-        g.setFont(my_font);
+        g.setFont(font);
         g.setColor(255, 255, 255);
-        String str[] = new String[word.length()];
+        String words[] = new String[text.length()];
         int i;
         int count = 0;
-        int m_count = 0;
-        for (i = 0; i < word.length(); i++) {
-            str[i] = "";
+        int lineIndex = 0;
+        for (i = 0; i < text.length(); i++) {
+            words[i] = "";
         }
         // Single spaces separate words, so two spaces in a row produce an empty word. str has one
         // slot per character, which is enough whenever at least one character is not a space.
-        for (i = 0; i < word.length(); i++) {
-            if (word.charAt(i) == ' ') {
+        for (i = 0; i < text.length(); i++) {
+            if (text.charAt(i) == ' ') {
                 count++;
             } else {
-                str[count] += word.charAt(i);
+                words[count] += text.charAt(i);
             }
         }
         int j = 0;
 
-        int m = Font.getFont(64, 0, 8).getHeight();
+        int lineHeight = Font.getFont(64, 0, 8).getHeight();
         for (i = 0; i < count + 1; i++) {
 
-            int m_width = 0;
-            for (j = 0; j < str[i].length(); j++) {
-                m_width += my_font.charWidth(
-                        str[i].charAt(j));
+            int wordWidth = 0;
+            for (j = 0; j < words[i].length(); j++) {
+                wordWidth += font.charWidth(
+                        words[i].charAt(j));
             }
 
             // A word that would run past 144 px starts a new line, unless it is already at the
             // start of a line.
-            if (move_num + m_width + 2 > 144 && move_num != 0) {
-                move_num = 0;
-                m_count++;
+            if (lineX + wordWidth + 2 > 144 && lineX != 0) {
+                lineX = 0;
+                lineIndex++;
             }
-            int temp_count = 0;
-            for (j = 0; j < str[i].length(); j++) {
-                g.drawString("" + str[i].charAt(j),
-                             47 + move_num,
-                             y + m_count * m, 20);
-                move_num += my_font.charWidth(
-                        str[i].charAt(
+            int runLength = 0;
+            for (j = 0; j < words[i].length(); j++) {
+                g.drawString("" + words[i].charAt(j),
+                             47 + lineX,
+                             y + lineIndex * lineHeight, 20);
+                lineX += font.charWidth(
+                        words[i].charAt(
                         j));
                 // Long runs are broken inside a word. With a glyph width of 12, limit is 10, and
                 // the line breaks after the 12th character.
-                if (temp_count > limit) {
+                if (runLength > limit) {
 
-                    temp_count = 0;
-                    move_num = 0;
-                    m_count++;
+                    runLength = 0;
+                    lineX = 0;
+                    lineIndex++;
 
                 } else {
-                    temp_count++;
+                    runLength++;
                 }
             }
-            move_num += 2;
+            lineX += 2;
         }
 
         // Returns the number of lines used, counting the first line.
-        return 1 + m_count;
+        return 1 + lineIndex;
 
     }
 
-    private void drawCounter(Graphics g, int number, int x, int y) {
-        // numbers2 has 11 cells. The first cell drawn is number-1, and the second is always cell
+    private void drawLevel(Graphics g, int number, int x, int y) {
+        // levelWordImage has 11 cells. The first cell drawn is number-1, and the second is always cell
         // 10.
-        g.setClip(8, 236, numbers2.getWidth() / 11,
-                  numbers2.getHeight());
-        g.drawImage(numbers2, 8 - (number - 1) * (numbers2.getWidth() / 11), 236,
+        g.setClip(8, 236, levelWordImage.getWidth() / 11,
+                  levelWordImage.getHeight());
+        g.drawImage(levelWordImage, 8 - (number - 1) * (levelWordImage.getWidth() / 11), 236,
                                   20);
-        g.setClip(8 + numbers2.getWidth() / 11, 236,
-                  numbers2.getWidth() / 11, numbers2.getHeight());
-         g.drawImage(numbers2, 8 + numbers2.getWidth() / 11 -
-                                   10 * (numbers2.getWidth() / 11),
+        g.setClip(8 + levelWordImage.getWidth() / 11, 236,
+                  levelWordImage.getWidth() / 11, levelWordImage.getHeight());
+         g.drawImage(levelWordImage, 8 + levelWordImage.getWidth() / 11 -
+                                   10 * (levelWordImage.getWidth() / 11),
                                    236, 20);
         g.setClip(0, 0, 240, 300);
 
@@ -4766,21 +4766,21 @@ private void drawBackBuffer(Graphics g) {
 
     }
 
-    private void drawBigCounter(Graphics g, int number, int x, int y) {
-        // Three cells of stackedDigits (cells number-1, 10 and 11), each drawn 4 px higher than
+    private void drawBigLevel(Graphics g, int number, int x, int y) {
+        // Three cells of bigLevelImage (cells number-1, 10 and 11), each drawn 4 px higher than
         // the one before.
-        g.setClip(2, 43, stackedDigits.getWidth() / 12,
-                  stackedDigits.getHeight());
-        g.drawImage(stackedDigits, 2 - (number - 1) * (stackedDigits.getWidth() / 12), 43,
+        g.setClip(2, 43, bigLevelImage.getWidth() / 12,
+                  bigLevelImage.getHeight());
+        g.drawImage(bigLevelImage, 2 - (number - 1) * (bigLevelImage.getWidth() / 12), 43,
                     20);
-        g.setClip(2 + stackedDigits.getWidth() / 12, 39,
-                  stackedDigits.getWidth() / 12, stackedDigits.getHeight());
-        g.drawImage(stackedDigits, 2 + stackedDigits.getWidth() / 12 -
-                    10 * (stackedDigits.getWidth() / 12), 39, 20);
-        g.setClip(2 + stackedDigits.getWidth() / 6, 35,
-                  stackedDigits.getWidth() / 12, stackedDigits.getHeight());
-        g.drawImage(stackedDigits, 2 + stackedDigits.getWidth() / 6 -
-                    11 * (stackedDigits.getWidth() / 12), 35, 20);
+        g.setClip(2 + bigLevelImage.getWidth() / 12, 39,
+                  bigLevelImage.getWidth() / 12, bigLevelImage.getHeight());
+        g.drawImage(bigLevelImage, 2 + bigLevelImage.getWidth() / 12 -
+                    10 * (bigLevelImage.getWidth() / 12), 39, 20);
+        g.setClip(2 + bigLevelImage.getWidth() / 6, 35,
+                  bigLevelImage.getWidth() / 12, bigLevelImage.getHeight());
+        g.drawImage(bigLevelImage, 2 + bigLevelImage.getWidth() / 6 -
+                    11 * (bigLevelImage.getWidth() / 12), 35, 20);
         g.setClip(0, 0, 240, 300);
     }
 
@@ -4798,39 +4798,39 @@ private void drawBackBuffer(Graphics g) {
         // one. They are drawn only while x is inside the given ranges.
         if (image == bannerLong) {
             if (x < 60 && x > -67 - 6) {
-                g.setClip(x + 126, 280, numbers2.getWidth() / 11, numbers2.getHeight());
-                g.drawImage(numbers2, x + 126 - (number - 1) * (numbers2.getWidth() / 11), 280, 20);
+                g.setClip(x + 126, 280, levelWordImage.getWidth() / 11, levelWordImage.getHeight());
+                g.drawImage(levelWordImage, x + 126 - (number - 1) * (levelWordImage.getWidth() / 11), 280, 20);
             }
             if (x < 43 && x > -83) {
-                g.setClip(x + 126 + numbers2.getWidth() / 11, 280, numbers2.getWidth() / 11, numbers2.getHeight());
-                g.drawImage(numbers2, x + 126 + numbers2.getWidth() / 11 - 10 * (numbers2.getWidth() / 11), 280, 20);
+                g.setClip(x + 126 + levelWordImage.getWidth() / 11, 280, levelWordImage.getWidth() / 11, levelWordImage.getHeight());
+                g.drawImage(levelWordImage, x + 126 + levelWordImage.getWidth() / 11 - 10 * (levelWordImage.getWidth() / 11), 280, 20);
             }
         } else if (image == badWordImage) {
             if (x < 60 && x > -50) {
-                g.setClip(x + 108, 280, numbers2.getWidth() / 11, numbers2.getHeight());
-                g.drawImage(numbers2, x + 108 - (number - 1) * (numbers2.getWidth() / 11), 280, 20);
+                g.setClip(x + 108, 280, levelWordImage.getWidth() / 11, levelWordImage.getHeight());
+                g.drawImage(levelWordImage, x + 108 - (number - 1) * (levelWordImage.getWidth() / 11), 280, 20);
             }
             if (x < 50 && x > -60) {
-                g.setClip(x + 108 + numbers2.getWidth() / 11, 280, numbers2.getWidth() / 11, numbers2.getHeight());
-                g.drawImage(numbers2, x + 108 + numbers2.getWidth() / 11 - 10 * (numbers2.getWidth() / 11), 280, 20);
+                g.setClip(x + 108 + levelWordImage.getWidth() / 11, 280, levelWordImage.getWidth() / 11, levelWordImage.getHeight());
+                g.drawImage(levelWordImage, x + 108 + levelWordImage.getWidth() / 11 - 10 * (levelWordImage.getWidth() / 11), 280, 20);
             }
         }
         g.setClip(0, 0, 240, 300);
     }
 
     private static void drawFrame(Graphics g, Image image, int x, int y, int w,
-                                   int h, int vertical_h) {
+                                   int h, int frame) {
         g.setClip(x, y, w, h);
-        g.drawImage(image, x - vertical_h * w, y, 20);
+        g.drawImage(image, x - frame * w, y, 20);
         g.setClip(0, 0, 240, 300);
     }
 
-    private void removeTrickCards(Vector pattern, int number) {
+    private void collectShownCards(Vector pattern, int number) {
 
         int i = 0;
         // Cleared first, so shownCards holds only the result of this call.
         shownCards.removeAllElements();
-        // Below 4, number selects card type number+1, and only cards of the goal rank count.
+        // Below 4, number selects card type number+1, and only cards of the trump rank count.
         if (number < 4) {
             for (i = 0; i < pattern.size(); i++) {
                 if (((Card) pattern.elementAt(i)).getSuit() ==
@@ -4842,25 +4842,25 @@ private void drawBackBuffer(Graphics g) {
             }
 
         } else {
-            int wangnum = 0;
-            int magicnum = 0;
+            int smallJokers = 0;
+            int bigJokers = 0;
             for (i = 0; i < pattern.size(); i++) {
                 if (((Card) pattern.elementAt(i)).getRank() == 18) {
-                    wangnum++;
+                    smallJokers++;
                 }
                 if (((Card) pattern.elementAt(i)).getRank() == 19) {
-                    magicnum++;
+                    bigJokers++;
                 }
             }
 
             // A pair of rank-18 cards adds cards 104 and 105. A pair of rank-19 cards adds 106 and
             // 107, so both pairs can be added together.
-            if (wangnum == 2) {
+            if (smallJokers == 2) {
 
                 shownCards.addElement(new Card(104));
                 shownCards.addElement(new Card(105));
             }
-            if (magicnum == 2 && (wangnum <= 2)) {
+            if (bigJokers == 2 && (smallJokers <= 2)) {
                 shownCards.addElement(new Card(106));
                 shownCards.addElement(new Card(107));
             }
@@ -4869,24 +4869,24 @@ private void drawBackBuffer(Graphics g) {
 
     }
 
-    private void drawSuitIndicators(Graphics g, boolean cards_judge[]) {
+    private void drawSuitIndicators(Graphics g, boolean flags[]) {
 
         int i = 0;
-        int image_x = 240 - barBackground.getWidth() / 2 - heartImage.getWidth() / 2;
-        int image_y = 172 + barBackground.getHeight() / 2 - heartImage.getHeight() / 2;
-        g.drawImage(heartImage, image_x, image_y, 20);
+        int imageX = 240 - barBackground.getWidth() / 2 - heartImage.getWidth() / 2;
+        int imageY = 172 + barBackground.getHeight() / 2 - heartImage.getHeight() / 2;
+        g.drawImage(heartImage, imageX, imageY, 20);
         // Five highlight cells, each one pixel narrower than a fifth of the strip. The last cell
         // is widened to a fifth plus 6 px.
         for (i = 0; i < 5; i++) {
-            if (cards_judge[i]) {
+            if (flags[i]) {
                 if (i == 4) {
-                    g.setClip(image_x + i * (chainImg.getWidth() / 5 - 1), image_y,
-                              chainImg.getWidth() / 5 + 6, chainImg.getHeight());
+                    g.setClip(imageX + i * (suitHighlightImage.getWidth() / 5 - 1), imageY,
+                              suitHighlightImage.getWidth() / 5 + 6, suitHighlightImage.getHeight());
                 } else {
-                    g.setClip(image_x + i * (chainImg.getWidth() / 5 - 1), image_y,
-                              chainImg.getWidth() / 5 - 1, chainImg.getHeight());
+                    g.setClip(imageX + i * (suitHighlightImage.getWidth() / 5 - 1), imageY,
+                              suitHighlightImage.getWidth() / 5 - 1, suitHighlightImage.getHeight());
                 }
-                g.drawImage(chainImg, image_x, image_y, 20);
+                g.drawImage(suitHighlightImage, imageX, imageY, 20);
                 g.setClip(0, 0, 240, 300);
             }
 
@@ -4897,24 +4897,24 @@ private void drawBackBuffer(Graphics g) {
     private boolean[] countSuitMatches(Vector pattern, int number) {
 
         int i = 0;
-        boolean[] cards_judge = new boolean[5];
+        boolean[] flags = new boolean[5];
         for (i = 0; i < 5; i++) {
-            cards_judge[i] = false;
+            flags[i] = false;
         }
         // suitCounts is indexed by type-1. Types 5 and 6 make it need at least six entries, and
         // the loop below reads indexes 0 to 5.
-        for (i = 0; i < theHand.length; i++) {
-            theHand[i] = 0;
+        for (i = 0; i < suitCounts.length; i++) {
+            suitCounts[i] = 0;
         }
 
-        // count goal-rank cards and the two wild ranks per type
+        // count trump-rank cards and the two wild ranks per type
         for (i = 0; i < pattern.size(); i++) {
             Card temp;
             temp = (Card) pattern.elementAt(i);
-            // Ranks 18 and 19 count toward their own type, just like goal-rank cards.
+            // Ranks 18 and 19 count toward their own type, just like trump-rank cards.
             if (temp.getRank() == trumpRank || temp.getRank() == 18 ||
                 temp.getRank() == 19) {
-                theHand[temp.getSuit() - 1]++;
+                suitCounts[temp.getSuit() - 1]++;
             }
         }
         for (i = 0; i < 6; i++) {
@@ -4922,22 +4922,22 @@ private void drawBackBuffer(Graphics g) {
             // by exactly two cards of type 5 or of type 6. At 3, only a pair of type 6 flags slot
             // 4. Above 3, nothing is flagged.
             if (number < 3) {
-                if (i < 4 && theHand[i] > number) {
-                    cards_judge[i] = true;
+                if (i < 4 && suitCounts[i] > number) {
+                    flags[i] = true;
                 } else if (i >= 4) {
-                    if (theHand[i] == 2) {
-                        cards_judge[4] = true;
+                    if (suitCounts[i] == 2) {
+                        flags[4] = true;
                     }
                 }
             } else if (number == 3) {
                 if (i == 5) {
-                    if (theHand[i] == 2) {
-                        cards_judge[4] = true;
+                    if (suitCounts[i] == 2) {
+                        flags[4] = true;
                     }
                 }
             }
         }
-        return cards_judge;
+        return flags;
 
     }
 

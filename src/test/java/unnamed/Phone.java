@@ -78,11 +78,11 @@ final class Phone {
 
   /** The cards the computer seats would play in the user's seat: a lead, or a follow to the others. */
   static Vector choice() {
-    if (num("previousSlot") == 0) {
+    if (num("leadSeat") == 0) {
       return HandAnalyzer.selectLeadCards(seat("hands", 0), seat("hands", 1), seat("hands", 2), seat("hands", 3));
     }
-    return HandAnalyzer.findBestDiscard(seat("hands", 0), seat("courtQueues", 1), seat("courtQueues", 2),
-        seat("courtQueues", 3), seat("hands", 1), seat("hands", 2), seat("hands", 3));
+    return HandAnalyzer.findBestDiscard(seat("hands", 0), seat("playedCards", 1), seat("playedCards", 2),
+        seat("playedCards", 3), seat("hands", 1), seat("hands", 2), seat("hands", 3));
   }
 
   /** From the menu: Start, the avatar one to the right, the bet, and F1 to pay and deal. */
@@ -104,10 +104,10 @@ final class Phone {
 
   /** One step of play: the user's turn or bottom cards when they are due, else one frame. */
   static void step() {
-    if (canvas.state == 114 && num("currentPlayer2") == 0) {
+    if (canvas.state == 114 && num("currentPlayer") == 0) {
       mark(choice());
       keys(LEFT_SOFT);
-    } else if (canvas.state == 201 && num("currentPlayer") == 0 && num("allPlayed") == 0) {
+    } else if (canvas.state == 201 && num("banker") == 0 && num("bottomBuried") == 0) {
       Vector bury = new Vector();
       for (int k = 0; k < 8; k++) {
         bury.addElement(seat("hands", 0).elementAt(k));

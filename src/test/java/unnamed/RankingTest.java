@@ -34,13 +34,13 @@ public class RankingTest {
 
   @Test
   public void b_aNewScoreTakesItsPlaceInTheTableAndIsSaved() throws Exception {
-    String[] names = (String[]) get("pnlname");
-    int[] scores = (int[]) get("scoreList");
+    String[] names = (String[]) get("rankNames");
+    int[] scores = (int[]) get("rankScores");
     names[0] = "A";
     names[1] = "B";
     names[2] = "C";
     System.arraycopy(new int[] {500, 300, 100}, 0, scores, 0, 3);
-    int[] totals = (int[]) get("Infinitie_Height_walls_Score");
+    int[] totals = (int[]) get("playerScores");
     totals[0] = 400;
     enterName("Ann");
     assertArrayEquals(new int[] {500, 400, 300}, scores);
@@ -63,7 +63,7 @@ public class RankingTest {
 
   @Test
   public void a_theActivationOfferReturnsToTheScreenThatOpenedIt() {
-    t.setLevelState(113, 142, 0);
+    t.openActivation(113, 142, 0);
     assertEquals(997, t.state);
     keys(RIGHT_SOFT);
     assertEquals(113, t.state);

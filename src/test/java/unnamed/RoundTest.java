@@ -24,7 +24,7 @@ public class RoundTest {
   }
 
   static int[] totals() {
-    return ((int[]) get("Infinitie_Height_walls_Score")).clone();
+    return ((int[]) get("playerScores")).clone();
   }
 
   @Test
@@ -43,8 +43,8 @@ public class RoundTest {
     assertEquals(128, t.state);
     assertEquals(70, num("coins"));
     // The table is dealt after the avatar is chosen: the user's seat shows avatar 2.
-    assertEquals(2, num("dirBottom"));
-    assertEquals(25, seat("deckPiles", 3).size());
+    assertEquals(2, num("bottomAvatar"));
+    assertEquals(25, seat("dealPiles", 3).size());
   }
 
   @Test
@@ -58,11 +58,11 @@ public class RoundTest {
     int count = 0;
     while (t.state == 128) {
       frame();
-      if (num("comboCount2") != count) {
+      if (num("declaredCount") != count) {
         // A seat declares only with more trump-rank cards of one suit than the last declaration.
-        int bidder = num("gridSize");
-        assertTrue("bidder " + bidder + " count " + num("comboCount2") + " after " + count, bidder > 0 && num("comboCount2") > count);
-        assertEquals(bidder, num("currentPlayer"));
+        int bidder = num("declarer");
+        assertTrue("bidder " + bidder + " count " + num("declaredCount") + " after " + count, bidder > 0 && num("declaredCount") > count);
+        assertEquals(bidder, num("banker"));
         // The cards shown for the declaration are the bidder's own, of the declared suit and the
         // trump rank, or a pair of jokers.
         Vector shown = (Vector) get("shownCards");
@@ -74,25 +74,25 @@ public class RoundTest {
             held |= ((Card) seat("hands", bidder).elementAt(j)).value == c.value;
           }
           assertTrue("held", held);
-          assertTrue("suit", TileType.buildFlag >= 5 ? c.getRank() >= 18 : c.getSuit() == TileType.buildFlag && c.getRank() == TileType.trumpRank);
+          assertTrue("suit", TileType.trumpSuit >= 5 ? c.getRank() >= 18 : c.getSuit() == TileType.trumpSuit && c.getRank() == TileType.trumpRank);
         }
-        count = num("comboCount2");
+        count = num("declaredCount");
       }
     }
-    int banker = num("currentPlayer");
+    int banker = num("banker");
     assertEquals(33, seat("hands", banker).size());
     until(119, 5);
     assertEquals(25, seat("hands", banker).size());
-    assertEquals(8, ((Vector) get("discardPile2")).size());
+    assertEquals(8, ((Vector) get("buriedCards")).size());
   }
 
   @Test
   public void c_aFollowThatLeavesTheLedSuitIsRefused() {
     boolean refused = false;
     for (int step = 0; step < 20000 && !refused; step++) {
-      if (t.state == 114 && num("currentPlayer2") == 0) {
-        Vector lead = seat("courtQueues", num("previousSlot"));
-        if (num("previousSlot") != 0 && lead.size() == 1) {
+      if (t.state == 114 && num("currentPlayer") == 0) {
+        Vector lead = seat("playedCards", num("leadSeat"));
+        if (num("leadSeat") != 0 && lead.size() == 1) {
           Vector own = HandAnalyzer.sortAndGroup(seat("hands", 0));
           Vector same = new Vector(), other = new Vector();
           for (int i = 0; i < own.size(); i++) {
@@ -105,7 +105,7 @@ public class RoundTest {
             other.setSize(1);
             mark(other);
             keys(LEFT_SOFT);
-            assertEquals(1, num("isGameOver"));
+            assertEquals(1, num("playRejected"));
             assertEquals(size, seat("hands", 0).size());
             keys(FIRE);
             refused = true;
@@ -113,7 +113,7 @@ public class RoundTest {
         }
         mark(choice());
         keys(LEFT_SOFT);
-        assertEquals(0, num("isGameOver"));
+        assertEquals(0, num("playRejected"));
       } else if (t.state == 116 || t.state == 136 || t.state == 154 || t.state == 155) {
         keys(LEFT_SOFT); // no such follow came up this round: on to the next
       } else {
@@ -129,10 +129,10 @@ public class RoundTest {
     keys(RIGHT_SOFT, DOWN, LEFT_SOFT, LEFT_SOFT, LEFT_SOFT); // pause, New game, avatar, bet
     assertEquals(128, t.state);
     // Stack the deal: every trump-rank card and joker goes to the user's pile.
-    Vector mine = seat("deckPiles", 0);
+    Vector mine = seat("dealPiles", 0);
     int k = 0;
     for (int s = 1; s < 4; s++) {
-      Vector pile = seat("deckPiles", s);
+      Vector pile = seat("dealPiles", s);
       for (int i = 0; i < pile.size(); i++) {
         Card c = (Card) pile.elementAt(i);
         if (c.getRank() == TileType.trumpRank || c.getRank() >= 18) {
@@ -145,30 +145,30 @@ public class RoundTest {
       }
     }
     until(-1, 110);
-    boolean[] allowed = (boolean[]) get("usedFlags");
+    boolean[] allowed = (boolean[]) get("declarableSuits");
     int cell = 0;
     while (!allowed[cell]) {
       cell++;
     }
     keys(54, 52);
-    while (num("cellState") != cell) {
+    while (num("suitCursor") != cell) {
       keys(54);
     }
     keys(LEFT_SOFT);
     until(-1, 5);
-    assertEquals(0, num("currentPlayer"));
-    assertEquals(cell + 1, TileType.buildFlag);
+    assertEquals(0, num("banker"));
+    assertEquals(cell + 1, TileType.trumpSuit);
     assertEquals(201, until(201, 30));
     assertEquals(33, seat("hands", 0).size());
     assertEquals(25, seat("hands", 1).size());
     // The declared suit and rank are what Card and HandAnalyzer read as trump.
-    Card trump = new Card((TileType.buildFlag - 1) * 26 + (TileType.trumpRank - 2) * 2);
+    Card trump = new Card((TileType.trumpSuit - 1) * 26 + (TileType.trumpRank - 2) * 2);
     assertEquals(16, trump.getPriority());
     Vector one = new Vector();
     one.addElement(trump);
     assertEquals(5, HandAnalyzer.findSetType(one));
     // Declared with the jokers, both pairs that the user holds are shown.
-    Method show = TileType.class.getDeclaredMethod("removeTrickCards", Vector.class, int.class);
+    Method show = TileType.class.getDeclaredMethod("collectShownCards", Vector.class, int.class);
     show.setAccessible(true);
     show.invoke(t, seat("hands", 0), 4);
     assertEquals(4, ((Vector) get("shownCards")).size());
@@ -177,18 +177,18 @@ public class RoundTest {
   @Test
   public void e_userBuriesExactlyEightCards() {
     keys(RIGHT, 50, LEFT_SOFT);
-    assertTrue(num("isGameOver") == 1);
+    assertTrue(num("playRejected") == 1);
     assertEquals(33, seat("hands", 0).size());
     keys(LEFT);
-    assertEquals("82", ((Vector) get("cardLabels")).elementAt(1));
+    assertEquals("82", ((Vector) get("cardMarks")).elementAt(1));
     keys(53, 53, 50, 56);
-    assertEquals("82", ((Vector) get("cardLabels")).elementAt(0));
+    assertEquals("82", ((Vector) get("cardMarks")).elementAt(0));
     // Buries eight cards but keeps one of each plain suit in the hand.
     Vector bury = new Vector();
     boolean[] kept = new boolean[7];
     for (int k = 0; bury.size() < 8; k++) {
       Card c = (Card) seat("hands", 0).elementAt(k);
-      boolean plain = c.getSuit() != TileType.buildFlag && c.getSuit() < 5 && c.getRank() != TileType.trumpRank;
+      boolean plain = c.getSuit() != TileType.trumpSuit && c.getSuit() < 5 && c.getRank() != TileType.trumpRank;
       if (plain && !kept[c.getSuit()]) {
         kept[c.getSuit()] = true;
       } else {
@@ -198,7 +198,7 @@ public class RoundTest {
     mark(bury);
     keys(LEFT_SOFT);
     assertEquals(25, seat("hands", 0).size());
-    assertEquals(bury, get("discardPile2"));
+    assertEquals(bury, get("buriedCards"));
     assertEquals(114, until(114, 5));
   }
 
@@ -209,7 +209,7 @@ public class RoundTest {
     Vector mixed = new Vector();
     for (int i = 0; i < hand.size() && mixed.size() < 2; i++) {
       Card c = (Card) hand.elementAt(i);
-      if (c.getSuit() != TileType.buildFlag && c.getRank() != TileType.trumpRank && c.getSuit() < 5
+      if (c.getSuit() != TileType.trumpSuit && c.getRank() != TileType.trumpRank && c.getSuit() < 5
           && (mixed.isEmpty() || ((Card) mixed.elementAt(0)).getSuit() != c.getSuit())) {
         mixed.addElement(c);
       }
@@ -218,30 +218,30 @@ public class RoundTest {
     mark(mixed);
     keys(LEFT_SOFT);
     assertEquals(114, t.state);
-    assertEquals(1, num("isGameOver"));
+    assertEquals(1, num("playRejected"));
     assertEquals(25, seat("hands", 0).size());
     keys(FIRE);
-    assertFalse(((Vector) get("cardLabels")).contains("77"));
+    assertFalse(((Vector) get("cardMarks")).contains("77"));
 
     int tricks = 0;
     while (seat("hands", 0).size() > 0) {
-      if (t.state == 114 && num("currentPlayer2") == 0) {
+      if (t.state == 114 && num("currentPlayer") == 0) {
         mark(choice());
         keys(LEFT_SOFT);
-        assertEquals(0, num("isGameOver"));
-      } else if (t.state == 119 && seat("hands", 0).size() > 0 && seat("courtQueues", 0).size() > 0
-          && seat("courtQueues", 1).size() > 0 && seat("courtQueues", 2).size() > 0
-          && seat("courtQueues", 3).size() > 0) {
+        assertEquals(0, num("playRejected"));
+      } else if (t.state == 119 && seat("hands", 0).size() > 0 && seat("playedCards", 0).size() > 0
+          && seat("playedCards", 1).size() > 0 && seat("playedCards", 2).size() > 0
+          && seat("playedCards", 3).size() > 0) {
         Vector[] court = new Vector[4];
         for (int s = 0; s < 4; s++) {
-          court[s] = (Vector) seat("courtQueues", s).clone();
+          court[s] = (Vector) seat("playedCards", s).clone();
         }
-        int winner = HandAnalyzer.findTrickWinner(court[0], court[1], court[2], court[3], num("previousSlot"));
+        int winner = HandAnalyzer.findTrickWinner(court[0], court[1], court[2], court[3], num("leadSeat"));
         int points = HandAnalyzer.scoreTiles(court[0], court[1], court[2], court[3]);
-        int before = num("progress");
+        int before = num("capturedPoints");
         frame();
-        assertEquals(winner, num("previousSlot"));
-        assertEquals(winner % 2 != num("currentPlayer") % 2 ? before + points : before, num("progress"));
+        assertEquals(winner, num("leadSeat"));
+        assertEquals(winner % 2 != num("banker") % 2 ? before + points : before, num("capturedPoints"));
         tricks++;
       } else {
         frame();
@@ -254,11 +254,11 @@ public class RoundTest {
   public void g_scoringScalesTheUsersChangeByTheBet() {
     int[] before = totals();
     assertEquals(116, playTo(116));
-    int progress = num("progress");
+    int progress = num("capturedPoints");
     int stake = progress < 30 ? 3 : progress < 120 ? 2 : progress < 160 ? 3 : 4;
     int sign = (progress > 80 ? 1 : 0) % 2 == 0 ? 1 : -1; // the user's side is the declarer's
     int[] after = totals();
-    int[] change = (int[]) get("counters");
+    int[] change = (int[]) get("roundPoints");
     assertEquals(sign * stake * num("betMultiplier") * 10, change[0]);
     for (int s = 1; s < 4; s++) {
       assertEquals((s % 2 == 0 ? sign : -sign) * stake, change[s]);
@@ -271,12 +271,12 @@ public class RoundTest {
   @Test
   public void h_nextRoundAndLevelScreens() {
     int coins = num("coins") + num("betMultiplier") * 10;
-    boolean won = num("dragStartX") % 2 == 0;
+    boolean won = num("nextBanker") % 2 == 0;
     // The winning side's level moves on by the points and becomes the trump rank.
-    int progress = num("progress");
-    int side = (won ? num("evenLevel") : num("columnCount")) + (progress > 80 ? (progress - 80) / 40 : progress < 40 ? 2 : 1);
+    int progress = num("capturedPoints");
+    int side = (won ? num("teamLevel") : num("rivalLevel")) + (progress > 80 ? (progress - 80) / 40 : progress < 40 ? 2 : 1);
     // A total past the first bound (100) raises the level: screen 154 first, then the bet screen.
-    ((int[]) get("Infinitie_Height_walls_Score"))[0] = 150;
+    ((int[]) get("playerScores"))[0] = 150;
     keys(LEFT_SOFT);
     assertEquals(154, t.state);
     assertEquals(2, num("currentLevel"));
@@ -287,7 +287,7 @@ public class RoundTest {
     keys(LEFT_SOFT);
     assertEquals(128, t.state);
     assertEquals(116, playTo(116));
-    ((int[]) get("Infinitie_Height_walls_Score"))[0] = 50;
+    ((int[]) get("playerScores"))[0] = 50;
     keys(LEFT_SOFT);
     assertEquals(155, t.state);
     assertEquals(1, num("currentLevel"));

@@ -13,7 +13,7 @@ import org.junit.Test;
 public class RulesTest {
   @Before
   public void declare() {
-    TileType.buildFlag = 1;
+    TileType.trumpSuit = 1;
     TileType.trumpRank = 2;
   }
 
@@ -94,7 +94,7 @@ public class RulesTest {
   @Test
   public void aLeadIsNeverEmptyWhenItsSinglesAlsoFormARun() {
     // The highest singles (13, 14) also form a run of pairs that nobody can beat.
-    TileType.buildFlag = 5;
+    TileType.trumpSuit = 5;
     TileType.trumpRank = 10;
     Vector hand = cards(card(3, 13, 0), card(3, 13, 1), card(3, 14, 0), card(3, 14, 1), card(4, 3, 0));
     Vector others = cards(card(3, 12, 0), card(4, 4, 0));

@@ -41,10 +41,10 @@ public class ScreensTest {
     assertEquals(128, t.state);
     keys(RIGHT_SOFT);
     assertEquals(132, t.state);
-    int dealt = num("cycleCount");
+    int dealt = num("dealFrame");
     keys(DOWN, UP, LEFT_SOFT);
     assertEquals(128, t.state);
-    assertEquals(dealt + 1, num("cycleCount"));
+    assertEquals(dealt + 1, num("dealFrame"));
     // A play screen that the phone hides is paused the same way.
     assertEquals(114, playTo(114));
     game.display.setCurrent(new Form("call"));
@@ -112,7 +112,7 @@ public class ScreensTest {
     assertTrue(seat("hands", 2).contains(mine) && seat("hands", 0).contains(theirs));
     assertFalse(seat("hands", 0).contains(mine) || seat("hands", 2).contains(theirs));
     assertEquals(size, seat("hands", 0).size());
-    Vector labels = (Vector) get("cardLabels");
+    Vector labels = (Vector) get("cardMarks");
     for (int i = 0; i < size; i++) {
       assertEquals("mark " + i, marked.contains(seat("hands", 0).elementAt(i)), "77".equals(labels.elementAt(i)));
     }
@@ -158,7 +158,7 @@ public class ScreensTest {
     keys(DOWN, LEFT_SOFT);
     assertEquals(150, t.state);
     keys(56);
-    assertTrue(num("dialogScroll") <= num("maxIndex"));
+    assertTrue(num("dialogScroll") <= num("maxScroll"));
     keys(RIGHT_SOFT);
     assertEquals(134, t.state);
     keys(RIGHT_SOFT);
@@ -167,7 +167,7 @@ public class ScreensTest {
 
   @Test
   public void f_exitSavesTheRecords() throws Exception {
-    int score = ((int[]) get("Infinitie_Height_walls_Score"))[0];
+    int score = ((int[]) get("playerScores"))[0];
     keys(DOWN);
     assertEquals(3, num("menuSelection"));
     keys(LEFT_SOFT);

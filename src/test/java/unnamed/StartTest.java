@@ -17,7 +17,7 @@ public class StartTest {
     assertEquals(150, until(150, 500));
     assertEquals(17, RecordStore.openRecordStore("Big2RMS2", false).getNumRecords());
     // loadSettings read the seeded records: names, coins (13), trial count (12), level (15), sound (11).
-    assertEquals("mBounce", ((String[]) get("pnlname"))[0]);
+    assertEquals("mBounce", ((String[]) get("rankNames"))[0]);
     assertEquals(100, num("coins"));
     assertEquals(2, num("freeTries"));
     assertEquals(1, num("currentLevel"));
