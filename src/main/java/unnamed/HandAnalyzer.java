@@ -21,37 +21,37 @@ public final class HandAnalyzer {
      * cards are trumps, or 0 if the vector is empty or mixes groups.
      */
     public static int findSetType(Vector hand) {
-        Vector tempHand;
-        boolean multipleSets;
+        Vector sorted;
+        boolean mixed;
         int setType = 0;
 
-        if ((tempHand = sortAndGroup(hand)).size() > 0) {
-            int suit = ((Card) tempHand.elementAt(0)).getSuit();
-            int rank = ((Card) tempHand.elementAt(0)).getRank();
+        if ((sorted = sortAndGroup(hand)).size() > 0) {
+            int suit = ((Card) sorted.elementAt(0)).getSuit();
+            int rank = ((Card) sorted.elementAt(0)).getRank();
 
             // Suits 5 and 6, the trump suit and the trump rank all count as trump here. A
             // trump-rank card of a plain suit is therefore a trump, not part of its printed suit.
             if (suit == TileType.trumpSuit || suit == 5 || suit == 6 || rank == TileType.trumpRank) {
-                multipleSets = false;
-                for (int phase3 = 0; phase3 < tempHand.size() && !multipleSets; phase3++)
-                    if (((Card) tempHand.elementAt(phase3)).getSuit() != 5 &&
-                        ((Card) tempHand.elementAt(phase3)).getSuit() != 6 &&
-                        ((Card) tempHand.elementAt(phase3)).getSuit() != TileType.trumpSuit &&
-                        ((Card) tempHand.elementAt(phase3)).getRank() != TileType.trumpRank)
-                        multipleSets = true;
+                mixed = false;
+                for (int i = 0; i < sorted.size() && !mixed; i++)
+                    if (((Card) sorted.elementAt(i)).getSuit() != 5 &&
+                        ((Card) sorted.elementAt(i)).getSuit() != 6 &&
+                        ((Card) sorted.elementAt(i)).getSuit() != TileType.trumpSuit &&
+                        ((Card) sorted.elementAt(i)).getRank() != TileType.trumpRank)
+                        mixed = true;
 
-                if (!multipleSets)
+                if (!mixed)
                     setType = 5;
             } else {
-                multipleSets = false;
+                mixed = false;
                 // A plain group needs every card in the same suit and none of the trump rank. One
                 // trump-rank card makes the result 0.
-                for (int phase3 = 0; phase3 < tempHand.size() && !multipleSets; phase3++)
-                    if (((Card) tempHand.elementAt(phase3)).getSuit() != suit ||
-                        ((Card) tempHand.elementAt(phase3)).getRank() == TileType.trumpRank)
-                        multipleSets = true;
+                for (int i = 0; i < sorted.size() && !mixed; i++)
+                    if (((Card) sorted.elementAt(i)).getSuit() != suit ||
+                        ((Card) sorted.elementAt(i)).getRank() == TileType.trumpRank)
+                        mixed = true;
 
-                if (!multipleSets)
+                if (!mixed)
                     setType = suit;
             }
         }
@@ -63,58 +63,58 @@ public final class HandAnalyzer {
      * Returns true when the cards of one group are neither a single card, a pair
      * nor a run of consecutive pairs. Mixed groups give false.
      */
-    public static boolean isWinningShape(Vector hand) {
-        int dorm1;
-        boolean bocci;
+    public static boolean isMixedShape(Vector hand) {
+        int i;
+        boolean mixed;
 
-        Vector tempHand = sortAndGroup(hand);
+        Vector sorted = sortAndGroup(hand);
         int    typeCode;
 
         if ((typeCode = findSetType(hand)) == 0)
             return false;
 
-        if (tempHand.size() == 1)
+        if (sorted.size() == 1)
             return false;
 
-        if (tempHand.size() % 2 == 1)
+        if (sorted.size() % 2 == 1)
             return true;
 
         // Check whether the cards are all pairs
-        bocci = false;
+        mixed = false;
         // Cards are compared two at a time (0-1, 2-3, ...). This works because sortAndGroup places
         // equal cards side by side. Any unequal neighbour marks the hand as not all pairs.
-        for (dorm1 = 0; dorm1 < tempHand.size() - 1 && !bocci; dorm1++, dorm1++)
-            if (((Card) tempHand.elementAt(dorm1)).getRank() ==
-                ((Card) tempHand.elementAt(dorm1 + 1)).getRank() &&
-                ((Card) tempHand.elementAt(dorm1)).getSuit() ==
-                ((Card) tempHand.elementAt(dorm1 + 1)).getSuit())
-                bocci = false;
+        for (i = 0; i < sorted.size() - 1 && !mixed; i++, i++)
+            if (((Card) sorted.elementAt(i)).getRank() ==
+                ((Card) sorted.elementAt(i + 1)).getRank() &&
+                ((Card) sorted.elementAt(i)).getSuit() ==
+                ((Card) sorted.elementAt(i + 1)).getSuit())
+                mixed = false;
             else
-                bocci = true;
+                mixed = true;
 
         // With two or more pairs, each pair must be exactly one step above the previous one.
         // Trumps use getPriority so the trump-block order counts; plain suits use rank.
-        if (!bocci && tempHand.size() > 3) {    // several pairs: they must follow each other
+        if (!mixed && sorted.size() > 3) {    // several pairs: they must follow each other
             if (typeCode == 5) {                // trumps compare by priority
                 // Index i is compared with i+2, the first card of the next pair. The bound size-3
-                // stops at the last pair. Example: ranks 4,4,5,5 pass, and 4,4,6,6 set bocci.
-                for (dorm1 = 0; dorm1 < tempHand.size() - 3 && !bocci; dorm1++, dorm1++)
-                    if (((Card) tempHand.elementAt(dorm1)).getPriority() ==
-                        ((Card) tempHand.elementAt(dorm1 + 2)).getPriority() - 1)
-                        bocci = false;
+                // stops at the last pair. Example: ranks 4,4,5,5 pass, and 4,4,6,6 set mixed.
+                for (i = 0; i < sorted.size() - 3 && !mixed; i++, i++)
+                    if (((Card) sorted.elementAt(i)).getPriority() ==
+                        ((Card) sorted.elementAt(i + 2)).getPriority() - 1)
+                        mixed = false;
                     else
-                        bocci = true;
+                        mixed = true;
             } else {
-                for (dorm1 = 0; dorm1 < tempHand.size() - 3 && !bocci; dorm1++, dorm1++)
-                    if (((Card) tempHand.elementAt(dorm1)).getRank() ==
-                        ((Card) tempHand.elementAt(dorm1 + 2)).getRank() - 1)
-                        bocci = false;
+                for (i = 0; i < sorted.size() - 3 && !mixed; i++, i++)
+                    if (((Card) sorted.elementAt(i)).getRank() ==
+                        ((Card) sorted.elementAt(i + 2)).getRank() - 1)
+                        mixed = false;
                     else
-                        bocci = true;
+                        mixed = true;
             }
         }
 
-        return bocci;
+        return mixed;
     }
 
     // ──────────────────────────────────────────────
@@ -131,18 +131,18 @@ public final class HandAnalyzer {
      */
     private static Vector buildCandidates(Vector hand) {
         Vector arranged = arrangeGroups(hand);
-        Vector pointCards = filterSpecialTiles(arranged);
-        return subtractTiles(pointCards, arranged);
+        Vector pointCards = getPointCards(arranged);
+        return subtractCards(pointCards, arranged);
     }
 
     /**
      * Returns the point cards (ranks 5, 10 and 13) of the arranged cards.
      */
-    private static Vector filterSpecialTiles(Vector hand) {
-        Vector specialTiles = new Vector();
+    private static Vector getPointCards(Vector hand) {
+        Vector unusedCards = new Vector();
         Vector result       = new Vector();
 
-        if (specialTiles.size() > 0) specialTiles.removeAllElements();
+        if (unusedCards.size() > 0) unusedCards.removeAllElements();
         if (result.size()       > 0) result.removeAllElements();
 
         Vector pairs = arrangeGroups(hand);
@@ -164,54 +164,54 @@ public final class HandAnalyzer {
      */
     private static Vector arrangeGroups(Vector hand) {
         Vector result         = new Vector();
-        Vector bamTiles       = new Vector();
-        Vector characterTiles = new Vector();
-        Vector dragonTiles    = new Vector();
-        Vector windTiles      = new Vector();
+        Vector suit1Cards       = new Vector();
+        Vector suit2Cards = new Vector();
+        Vector suit3Cards    = new Vector();
+        Vector suit4Cards      = new Vector();
         int    item;
         int    order[] = new int[4];
-        int    bamHeight, charHeight, dragonHeight, windHeight;
+        int    suit1Key, suit2Key, suit3Key, suit4Key;
 
         order[0] = order[1] = order[2] = order[3] = 0;
 
         if (result.size()   > 0) result.removeAllElements();
-        if (bamTiles.size() > 0) bamTiles.removeAllElements();
-        if (characterTiles.size() > 0) characterTiles.removeAllElements();
-        if (dragonTiles.size()    > 0) dragonTiles.removeAllElements();
-        if (windTiles.size()      > 0) windTiles.removeAllElements();
+        if (suit1Cards.size() > 0) suit1Cards.removeAllElements();
+        if (suit2Cards.size() > 0) suit2Cards.removeAllElements();
+        if (suit3Cards.size()    > 0) suit3Cards.removeAllElements();
+        if (suit4Cards.size()      > 0) suit4Cards.removeAllElements();
 
         Vector sorted    = sortAndGroup(hand);
-        Vector honorTiles;
+        Vector trumps;
 
         if (TileType.trumpSuit != 1)
-            bamTiles = extractPairsInSuit(sorted, 1);
+            suit1Cards = getSuitCards(sorted, 1);
 
         if (TileType.trumpSuit != 2)
-            characterTiles = extractPairsInSuit(sorted, 2);
+            suit2Cards = getSuitCards(sorted, 2);
 
         if (TileType.trumpSuit != 3)
-            dragonTiles = extractPairsInSuit(sorted, 3);
+            suit3Cards = getSuitCards(sorted, 3);
 
         if (TileType.trumpSuit != 4)
-            windTiles = extractPairsInSuit(sorted, 4);
+            suit4Cards = getSuitCards(sorted, 4);
 
-        honorTiles = getHonorTiles(sorted);
+        trumps = getTrumps(sorted);
 
         // The hundreds tell the suits apart, the rest is the card count
-        bamHeight     = bamTiles.size()       + 100;
+        suit1Key     = suit1Cards.size()       + 100;
         // The hundreds digit keeps the four heights distinct even when two suits hold the same
         // number of cards. The later item == xxxHeight tests rely on that, and on each suit
         // holding fewer than 100 cards.
-        charHeight    = characterTiles.size() + 200;
-        dragonHeight  = dragonTiles.size()    + 300;
-        windHeight    = windTiles.size()      + 400;
+        suit2Key    = suit2Cards.size() + 200;
+        suit3Key  = suit3Cards.size()    + 300;
+        suit4Key    = suit4Cards.size()      + 400;
 
         // Example: 3 cards of suit 1, 0 of suit 2, 5 of suit 3 and 1 of suit 4 give 103, 200, 305
         // and 401.
-        order[0] = bamHeight;
-        order[1] = charHeight;
-        order[2] = dragonHeight;
-        order[3] = windHeight;
+        order[0] = suit1Key;
+        order[1] = suit2Key;
+        order[2] = suit3Key;
+        order[3] = suit4Key;
 
         // This is a selection sort on the card count only (height % 100). Ties keep suit order
         // only as far as the swaps leave them. The trump suit's height is always x00, because its
@@ -231,19 +231,19 @@ public final class HandAnalyzer {
         // The trump cards are appended once, after the loop.
         for (int n = 0; n < 4; n++) {
             if ((item = order[n]) % 100 != 0) {
-                if (item == bamHeight)
-                    for (int n2 = 0; n2 < bamTiles.size();       n2++) result.addElement(bamTiles.elementAt(n2));
-                else if (item == charHeight)
-                    for (int n2 = 0; n2 < characterTiles.size(); n2++) result.addElement(characterTiles.elementAt(n2));
-                else if (item == dragonHeight)
-                    for (int n2 = 0; n2 < dragonTiles.size();    n2++) result.addElement(dragonTiles.elementAt(n2));
-                else if (item == windHeight)
-                    for (int n2 = 0; n2 < windTiles.size();      n2++) result.addElement(windTiles.elementAt(n2));
+                if (item == suit1Key)
+                    for (int n2 = 0; n2 < suit1Cards.size();       n2++) result.addElement(suit1Cards.elementAt(n2));
+                else if (item == suit2Key)
+                    for (int n2 = 0; n2 < suit2Cards.size(); n2++) result.addElement(suit2Cards.elementAt(n2));
+                else if (item == suit3Key)
+                    for (int n2 = 0; n2 < suit3Cards.size();    n2++) result.addElement(suit3Cards.elementAt(n2));
+                else if (item == suit4Key)
+                    for (int n2 = 0; n2 < suit4Cards.size();      n2++) result.addElement(suit4Cards.elementAt(n2));
             }
         }
 
-        for (int n = 0; n < honorTiles.size(); n++)
-            result.addElement(honorTiles.elementAt(n));
+        for (int n = 0; n < trumps.size(); n++)
+            result.addElement(trumps.elementAt(n));
 
         return result;
     }
@@ -252,22 +252,22 @@ public final class HandAnalyzer {
      * Sorts the cards by value, lowest first, and moves the trumps to the end:
      * trump-suit cards, then trump-rank cards, then ranks 18 and 19.
      */
-    public static Vector sortAndGroup(Vector handTiles) {
-        Vector tmpSorted       = new Vector();
-        Vector tmpDragonWind   = new Vector();
-        Vector tmpBonus        = new Vector();
+    public static Vector sortAndGroup(Vector hand) {
+        Vector sorted       = new Vector();
+        Vector highTrumps   = new Vector();
+        Vector trumpSuitCards        = new Vector();
 
-        if (tmpDragonWind.size() > 0) tmpDragonWind.removeAllElements();
-        if (tmpSorted.size()     > 0) tmpSorted.removeAllElements();
-        if (tmpBonus.size()      > 0) tmpBonus.removeAllElements();
+        if (highTrumps.size() > 0) highTrumps.removeAllElements();
+        if (sorted.size()     > 0) sorted.removeAllElements();
+        if (trumpSuitCards.size()      > 0) trumpSuitCards.removeAllElements();
 
         boolean swapped;
         Card element;
         Card temp;
         int  runs;
 
-        for (int i1 = 0; i1 < handTiles.size(); i1++)
-            tmpSorted.addElement(handTiles.elementAt(i1));
+        for (int i1 = 0; i1 < hand.size(); i1++)
+            sorted.addElement(hand.elementAt(i1));
 
         // This is a bubble sort. runs shrinks the scan because each pass settles the largest
         // remaining value at the end. It stops after the first pass with no swap, so an empty or
@@ -275,11 +275,11 @@ public final class HandAnalyzer {
         runs = 0;
         do {
             swapped = false;
-            for (int i2 = 0; i2 < tmpSorted.size() - runs - 1; i2++)
-                if ((element = (Card) tmpSorted.elementAt(i2)).value >
-                    (temp    = (Card) tmpSorted.elementAt(i2 + 1)).value) {
-                    tmpSorted.setElementAt(temp,    i2);
-                    tmpSorted.setElementAt(element, i2 + 1);
+            for (int i2 = 0; i2 < sorted.size() - runs - 1; i2++)
+                if ((element = (Card) sorted.elementAt(i2)).value >
+                    (temp    = (Card) sorted.elementAt(i2 + 1)).value) {
+                    sorted.setElementAt(temp,    i2);
+                    sorted.setElementAt(element, i2 + 1);
                     swapped = true;
                 }
             runs++;
@@ -287,50 +287,50 @@ public final class HandAnalyzer {
 
         // Off-suit trump-rank cards are collected before the trump-suit one, so they sort lower
         // within the trump block.
-        for (int i2 = 0; i2 < tmpSorted.size(); i2++) {
-            if (((Card) tmpSorted.elementAt(i2)).getRank() == TileType.trumpRank &&
-                ((Card) tmpSorted.elementAt(i2)).getSuit() != TileType.trumpSuit)
-                tmpDragonWind.addElement((Card) tmpSorted.elementAt(i2));
+        for (int i2 = 0; i2 < sorted.size(); i2++) {
+            if (((Card) sorted.elementAt(i2)).getRank() == TileType.trumpRank &&
+                ((Card) sorted.elementAt(i2)).getSuit() != TileType.trumpSuit)
+                highTrumps.addElement((Card) sorted.elementAt(i2));
         }
 
-        for (int i2 = 0; i2 < tmpSorted.size(); i2++) {
-            if (((Card) tmpSorted.elementAt(i2)).getRank() == TileType.trumpRank &&
-                ((Card) tmpSorted.elementAt(i2)).getSuit() == TileType.trumpSuit)
-                tmpDragonWind.addElement((Card) tmpSorted.elementAt(i2));
+        for (int i2 = 0; i2 < sorted.size(); i2++) {
+            if (((Card) sorted.elementAt(i2)).getRank() == TileType.trumpRank &&
+                ((Card) sorted.elementAt(i2)).getSuit() == TileType.trumpSuit)
+                highTrumps.addElement((Card) sorted.elementAt(i2));
         }
 
         // The trump-rank cards must be taken out before ranks 18 and 19 are searched, so no card
         // is appended twice.
-        Vector remaining = subtractTiles(tmpDragonWind, tmpSorted);
+        Vector remaining = subtractCards(highTrumps, sorted);
 
         for (int i2 = 0; i2 < remaining.size(); i2++) {
             if (((Card) remaining.elementAt(i2)).getRank() == 18)
-                tmpDragonWind.addElement((Card) remaining.elementAt(i2));
+                highTrumps.addElement((Card) remaining.elementAt(i2));
         }
 
         for (int i2 = 0; i2 < remaining.size(); i2++) {
             if (((Card) remaining.elementAt(i2)).getRank() == 19)
-                tmpDragonWind.addElement((Card) remaining.elementAt(i2));
+                highTrumps.addElement((Card) remaining.elementAt(i2));
         }
 
-        // Everything already gathered into tmpDragonWind is dropped. What remains is the plain
+        // Everything already gathered into highTrumps is dropped. What remains is the plain
         // cards and the trump-suit cards of ordinary rank.
-        remaining = subtractTiles(tmpDragonWind, remaining);
+        remaining = subtractCards(highTrumps, remaining);
 
         for (int i2 = 0; i2 < remaining.size(); i2++) {
             if (((Card) remaining.elementAt(i2)).getSuit() == TileType.trumpSuit)
-                tmpBonus.addElement((Card) remaining.elementAt(i2));
+                trumpSuitCards.addElement((Card) remaining.elementAt(i2));
         }
 
         // The trump-suit cards go between the plain cards and the higher trumps, still in
         // ascending value.
-        Vector result = subtractTiles(tmpBonus, remaining);
+        Vector result = subtractCards(trumpSuitCards, remaining);
 
-        for (int i2 = 0; i2 < tmpBonus.size(); i2++)
-            result.addElement(tmpBonus.elementAt(i2));
+        for (int i2 = 0; i2 < trumpSuitCards.size(); i2++)
+            result.addElement(trumpSuitCards.elementAt(i2));
 
-        for (int i2 = 0; i2 < tmpDragonWind.size(); i2++)
-            result.addElement(tmpDragonWind.elementAt(i2));
+        for (int i2 = 0; i2 < highTrumps.size(); i2++)
+            result.addElement(highTrumps.elementAt(i2));
 
         return result;
     }
@@ -339,15 +339,15 @@ public final class HandAnalyzer {
      * Same grouping as sortAndGroup, but the cards are sorted by value from
      * highest to lowest.
      */
-    private static Vector sortAscending(Vector hand) {
-        Vector phase1     = new Vector();
+    private static Vector sortDescending(Vector hand) {
+        Vector highTrumps     = new Vector();
         Vector result     = new Vector();
-        Vector honorTiles = new Vector();
+        Vector trumpSuitCards = new Vector();
 
-        if (phase1.size()     > 0) phase1.removeAllElements();
+        if (highTrumps.size()     > 0) highTrumps.removeAllElements();
         // result is always new and empty here, so this line never runs.
-        if (result.size()     > 0) phase1.removeAllElements();
-        if (honorTiles.size() > 0) honorTiles.removeAllElements();
+        if (result.size()     > 0) highTrumps.removeAllElements();
+        if (trumpSuitCards.size() > 0) trumpSuitCards.removeAllElements();
 
         boolean swapped;
         Card element;
@@ -373,95 +373,95 @@ public final class HandAnalyzer {
         for (int i2 = 0; i2 < result.size(); i2++) {
             if (((Card) result.elementAt(i2)).getRank() == TileType.trumpRank &&
                 ((Card) result.elementAt(i2)).getSuit() != TileType.trumpSuit)
-                phase1.addElement((Card) result.elementAt(i2));
+                highTrumps.addElement((Card) result.elementAt(i2));
         }
 
         for (int i2 = 0; i2 < result.size(); i2++) {
             if (((Card) result.elementAt(i2)).getRank() == TileType.trumpRank &&
                 ((Card) result.elementAt(i2)).getSuit() == TileType.trumpSuit)
-                phase1.addElement((Card) result.elementAt(i2));
+                highTrumps.addElement((Card) result.elementAt(i2));
         }
 
-        Vector remaining = subtractTiles(phase1, result);
+        Vector remaining = subtractCards(highTrumps, result);
 
         for (int i2 = 0; i2 < remaining.size(); i2++) {
             if (((Card) remaining.elementAt(i2)).getRank() == 18)
-                phase1.addElement((Card) remaining.elementAt(i2));
+                highTrumps.addElement((Card) remaining.elementAt(i2));
         }
 
         for (int i2 = 0; i2 < remaining.size(); i2++) {
             if (((Card) remaining.elementAt(i2)).getRank() == 19)
-                phase1.addElement((Card) remaining.elementAt(i2));
+                highTrumps.addElement((Card) remaining.elementAt(i2));
         }
 
-        remaining = subtractTiles(phase1, remaining);
+        remaining = subtractCards(highTrumps, remaining);
 
         for (int i2 = 0; i2 < remaining.size(); i2++) {
             if (((Card) remaining.elementAt(i2)).getSuit() == TileType.trumpSuit)
-                honorTiles.addElement((Card) remaining.elementAt(i2));
+                trumpSuitCards.addElement((Card) remaining.elementAt(i2));
         }
 
-        Vector sorted = subtractTiles(honorTiles, remaining);
+        Vector sorted = subtractCards(trumpSuitCards, remaining);
 
-        for (int i2 = 0; i2 < honorTiles.size(); i2++)
-            sorted.addElement(honorTiles.elementAt(i2));
+        for (int i2 = 0; i2 < trumpSuitCards.size(); i2++)
+            sorted.addElement(trumpSuitCards.elementAt(i2));
 
-        for (int i2 = 0; i2 < phase1.size(); i2++)
-            sorted.addElement(phase1.elementAt(i2));
+        for (int i2 = 0; i2 < highTrumps.size(); i2++)
+            sorted.addElement(highTrumps.elementAt(i2));
 
         return sorted;
     }
 
     /**
-     * Returns true when the cards of oldHand beat the cards of newHand.
+     * Returns true when the cards of challenger beat the cards of winner.
      */
-    private static boolean isBetterHand(Vector newHand, Vector oldHand) {
-        Vector newSorted = sortAndGroup(newHand);
-        Vector oldSorted = sortAndGroup(oldHand);
-        int  newFactor = findSetType(newSorted);
-        int  oldFactor;
+    private static boolean isBeatenBy(Vector winner, Vector challenger) {
+        Vector winnerSorted = sortAndGroup(winner);
+        Vector challengerSorted = sortAndGroup(challenger);
+        int  winnerType = findSetType(winnerSorted);
+        int  challengerType;
 
-        if ((oldFactor = findSetType(oldSorted)) == 0) return false;
+        if ((challengerType = findSetType(challengerSorted)) == 0) return false;
 
-        boolean newDone = isWinningShape(newSorted);
-        boolean oldDone = isWinningShape(oldSorted);
+        boolean winnerMixed = isMixedShape(winnerSorted);
+        boolean challengerMixed = isMixedShape(challengerSorted);
 
-        boolean bocci = false;
+        boolean beaten = false;
 
         // Plays of different sizes never beat each other, so the method returns false.
-        if (newSorted.size() == oldSorted.size()) {
-            if (newDone) {
-                if (newFactor != oldFactor) {
+        if (winnerSorted.size() == challengerSorted.size()) {
+            if (winnerMixed) {
+                if (winnerType != challengerType) {
                     // When the winner is a completed shape, only a trump challenger against a
                     // plain-suit winner can take it. The challenger must also have at least as
                     // many pairs and at least as long a run.
-                    if (newFactor != 5 && oldFactor == 5) {
-                        Vector hArr1 = extractPairs(newSorted);
-                        Vector hArr2 = extractPairs(oldSorted);
+                    if (winnerType != 5 && challengerType == 5) {
+                        Vector winnerPairs = extractPairs(winnerSorted);
+                        Vector challengerPairs = extractPairs(challengerSorted);
 
-                        if (hArr1.size() <= hArr2.size()) {
-                            Vector s1 = extractSequences(newSorted);
-                            Vector s2 = extractSequences(oldSorted);
-                            bocci = s1.size() <= s2.size();
+                        if (winnerPairs.size() <= challengerPairs.size()) {
+                            Vector winnerRuns = extractSequences(winnerSorted);
+                            Vector challengerRuns = extractSequences(challengerSorted);
+                            beaten = winnerRuns.size() <= challengerRuns.size();
                         }
                     }
                 }
-            } else if (!oldDone) {
+            } else if (!challengerMixed) {
                 // Within the same group, the highest card decides. Cards are sorted ascending, so
                 // the last card is compared by priority.
-                if (newFactor == oldFactor) {
-                    if (((Card) newSorted.elementAt(newSorted.size() - 1)).getPriority() <
-                        ((Card) oldSorted.elementAt(oldSorted.size() - 1)).getPriority())
-                        bocci = true;
-                } else if (oldFactor == 5) {
-                    Vector s1 = extractSequences(newSorted);
-                    Vector s2 = extractSequences(oldSorted);
-                    bocci = !(s1.size() > 0 && s2.size() < s1.size());
+                if (winnerType == challengerType) {
+                    if (((Card) winnerSorted.elementAt(winnerSorted.size() - 1)).getPriority() <
+                        ((Card) challengerSorted.elementAt(challengerSorted.size() - 1)).getPriority())
+                        beaten = true;
+                } else if (challengerType == 5) {
+                    Vector winnerRuns = extractSequences(winnerSorted);
+                    Vector challengerRuns = extractSequences(challengerSorted);
+                    beaten = !(winnerRuns.size() > 0 && challengerRuns.size() < winnerRuns.size());
                 }
             }
         }
 
-        return bocci;
+        return beaten;
     }
 
     // ──────────────────────────────────────────────
@@ -472,9 +472,9 @@ public final class HandAnalyzer {
      * Returns the highest rank held in the given suit, ignoring trump-rank
      * cards, or 0 if there is none.
      */
-    public static int maxKindInRange(Vector hand, int suit) {
+    public static int highestRankInSuit(Vector hand, int suit) {
         int value = 0;
-        Vector temp = sortAscending(hand);
+        Vector temp = sortDescending(hand);
 
         for (int i = 0; i < temp.size(); i++) {
             if (((Card) temp.elementAt(i)).value > (suit - 1) * 26 - 1 &&
@@ -490,10 +490,10 @@ public final class HandAnalyzer {
      * Returns the rank of the highest pair held in the given suit, ignoring
      * trump-rank cards, or 0 if there is none.
      */
-    public static int findPairKind(Vector hand, int suit) {
+    public static int highestPairRankInSuit(Vector hand, int suit) {
         int item = 0;
         boolean found = false;
-        Vector temp = sortAscending(hand);
+        Vector temp = sortDescending(hand);
 
         for (int i2 = 0; i2 < temp.size() - 1 && !found; i2++)
             if (((Card) temp.elementAt(i2)).value > (suit - 1) * 26 - 1 &&
@@ -512,44 +512,44 @@ public final class HandAnalyzer {
      * Returns the highest run of at least two consecutive pairs in the given
      * suit, or an empty vector.
      */
-    private static Vector collectPairsInSuit(Vector hand, int suit) {
+    private static Vector findRunInSuit(Vector hand, int suit) {
         Vector result    = new Vector();
         int    value;
-        int    counter   = 0;
-        Vector temp      = sortAscending(hand);
-        boolean fuse     = false;
+        int    pairCount   = 0;
+        Vector temp      = sortDescending(hand);
+        boolean done     = false;
         boolean found;
 
         if (result.size() > 0) result.removeAllElements();
 
         // Ranks are scanned from 14 down to 2. A missing pair resets the collection unless two or
         // more pairs are already gathered; in that case the scan stops and keeps them.
-        for (value = 14; value > 1 && !fuse; value--) {
+        for (value = 14; value > 1 && !done; value--) {
             // The trump rank is skipped without counting as a gap. A run can therefore step across
             // it, e.g. pairs of 8 and 6 when the trump rank is 7.
             if (value != TileType.trumpRank) {
                 found = false;
-                for (int running = 0; running < temp.size() - 1 && !found; running++)
-                    if (((Card) temp.elementAt(running)).value > (suit - 1) * 26 - 1 &&
-                        ((Card) temp.elementAt(running)).value < suit * 26 &&
-                        ((Card) temp.elementAt(running)).getRank() ==
-                        ((Card) temp.elementAt(running + 1)).getRank() &&
-                        ((Card) temp.elementAt(running)).getSuit() ==
-                        ((Card) temp.elementAt(running + 1)).getSuit() &&
-                        ((Card) temp.elementAt(running)).getSuit() == suit &&
-                        ((Card) temp.elementAt(running)).getRank() == value) {
-                        result.addElement((Card) temp.elementAt(running));
-                        result.addElement((Card) temp.elementAt(running + 1));
-                        counter++;
+                for (int i = 0; i < temp.size() - 1 && !found; i++)
+                    if (((Card) temp.elementAt(i)).value > (suit - 1) * 26 - 1 &&
+                        ((Card) temp.elementAt(i)).value < suit * 26 &&
+                        ((Card) temp.elementAt(i)).getRank() ==
+                        ((Card) temp.elementAt(i + 1)).getRank() &&
+                        ((Card) temp.elementAt(i)).getSuit() ==
+                        ((Card) temp.elementAt(i + 1)).getSuit() &&
+                        ((Card) temp.elementAt(i)).getSuit() == suit &&
+                        ((Card) temp.elementAt(i)).getRank() == value) {
+                        result.addElement((Card) temp.elementAt(i));
+                        result.addElement((Card) temp.elementAt(i + 1));
+                        pairCount++;
                         found = true;
                     }
 
                 if (!found) {
-                    if (counter > 1)
-                        fuse = true;
+                    if (pairCount > 1)
+                        done = true;
                     else {
                         if (result.size() > 0) result.removeAllElements();
-                        counter = 0;
+                        pairCount = 0;
                     }
                 }
             }
@@ -574,18 +574,18 @@ public final class HandAnalyzer {
     public static Vector extractSequences(Vector hand) {
         Vector result  = new Vector();
         int    setType;
-        boolean bust   = false;
-        int    tempNum;
+        boolean broken   = false;
+        int    stepForward;
         int    stepBack;
         Vector sorted  = extractSequencePairs(hand);
 
         if ((setType = findSetType(sorted)) != 0 && sorted.size() > 3)
-            for (int i = 0; i < sorted.size() - 1 && !bust; i++, i++) {
+            for (int i = 0; i < sorted.size() - 1 && !broken; i++, i++) {
                 // A pair one below the trump rank expects its successor two steps up, because the
                 // trump rank is not part of a plain run. With trump rank 7, a pair of 6 is
                 // followed by a pair of 8.
-                if (((Card) sorted.elementAt(i)).getPriority() == TileType.trumpRank - 1) tempNum = 2;
-                else tempNum = 1;
+                if (((Card) sorted.elementAt(i)).getPriority() == TileType.trumpRank - 1) stepForward = 2;
+                else stepForward = 1;
 
                 // The same adjustment looking back: a pair just above the trump rank expects its
                 // predecessor two steps down.
@@ -596,13 +596,13 @@ public final class HandAnalyzer {
                 // forward. The pair that breaks the run is still added before the scan stops.
                 if (i == 0) {
                     if (((Card) sorted.elementAt(i)).getPriority() ==
-                        ((Card) sorted.elementAt(i + 2)).getPriority() - tempNum) {
+                        ((Card) sorted.elementAt(i + 2)).getPriority() - stepForward) {
                         result.addElement((Card) sorted.elementAt(i));
                         result.addElement((Card) sorted.elementAt(i + 1));
                     } else {
                         result.addElement((Card) sorted.elementAt(i));
                         result.addElement((Card) sorted.elementAt(i + 1));
-                        bust = true;
+                        broken = true;
                     }
                 } else if (i == sorted.size() - 2) {
                     if (((Card) sorted.elementAt(i)).getPriority() ==
@@ -612,16 +612,16 @@ public final class HandAnalyzer {
                     } else {
                         result.addElement((Card) sorted.elementAt(i));
                         result.addElement((Card) sorted.elementAt(i + 1));
-                        bust = true;
+                        broken = true;
                     }
                 } else if (((Card) sorted.elementAt(i)).getPriority() ==
-                           ((Card) sorted.elementAt(i + 2)).getPriority() - tempNum) {
+                           ((Card) sorted.elementAt(i + 2)).getPriority() - stepForward) {
                     result.addElement((Card) sorted.elementAt(i));
                     result.addElement((Card) sorted.elementAt(i + 1));
                 } else {
                     result.addElement((Card) sorted.elementAt(i));
                     result.addElement((Card) sorted.elementAt(i + 1));
-                    bust = true;
+                    broken = true;
                 }
             }
 
@@ -632,7 +632,7 @@ public final class HandAnalyzer {
      * Returns the pairs that sit next to another pair of the same group.
      */
     private static Vector extractSequencePairs(Vector hand) {
-        int    tempNum;
+        int    stepForward;
         int    stepBack;
 
         Vector sorted    = sortAndGroup(hand);
@@ -645,34 +645,34 @@ public final class HandAnalyzer {
 
         if (setType != 0 && pairs.size() > 3)
             for (int i = 0; i < pairs.size() - 1; i++, i++) {
-                if (((Card) pairs.elementAt(i)).getPriority() == TileType.trumpRank - 1) tempNum = 2;
-                else tempNum = 1;
+                if (((Card) pairs.elementAt(i)).getPriority() == TileType.trumpRank - 1) stepForward = 2;
+                else stepForward = 1;
 
                 if (((Card) pairs.elementAt(i)).getPriority() == TileType.trumpRank + 1) stepBack = 2;
                 else stepBack = 1;
 
                 if (i == 0) {
                     if (((Card) pairs.elementAt(i)).getPriority() ==
-                        ((Card) pairs.elementAt(i + 2)).getPriority() - tempNum) {
+                        ((Card) pairs.elementAt(i + 2)).getPriority() - stepForward) {
                         sorted.addElement((Card) pairs.elementAt(i));
                         sorted.addElement((Card) pairs.elementAt(i + 1));
-                        System.out.println("getPairs OK tempNum = " + tempNum + " i = " + i);
+                        System.out.println("getPairs OK tempNum = " + stepForward + " i = " + i);
                     }
                 } else if (i == pairs.size() - 2) {
                     if (((Card) pairs.elementAt(i)).getPriority() ==
                         ((Card) pairs.elementAt(i - 2)).getPriority() + stepBack) {
                         sorted.addElement((Card) pairs.elementAt(i));
                         sorted.addElement((Card) pairs.elementAt(i + 1));
-                        System.out.println("getPairs OK tempNum = " + tempNum + " i = " + i);
+                        System.out.println("getPairs OK tempNum = " + stepForward + " i = " + i);
                     }
                 } else if (
                     ((Card) pairs.elementAt(i)).getPriority() ==
-                    ((Card) pairs.elementAt(i + 2)).getPriority() - tempNum ||
+                    ((Card) pairs.elementAt(i + 2)).getPriority() - stepForward ||
                     ((Card) pairs.elementAt(i)).getPriority() ==
                     ((Card) pairs.elementAt(i - 2)).getPriority() + stepBack) {
                     sorted.addElement((Card) pairs.elementAt(i));
                     sorted.addElement((Card) pairs.elementAt(i + 1));
-                    System.out.println("getPairs OK tempNum = " + tempNum + " i = " + i);
+                    System.out.println("getPairs OK tempNum = " + stepForward + " i = " + i);
                 }
             }
 
@@ -683,34 +683,34 @@ public final class HandAnalyzer {
      * Returns every pair (same rank and suit) found in the sorted cards.
      */
     public static Vector extractPairs(Vector hand) {
-        Vector temp = new Vector();
+        Vector pairs = new Vector();
 
-        if (temp.size() > 0) temp.removeAllElements();
-        if (temp.size() > 0) temp.removeAllElements();
+        if (pairs.size() > 0) pairs.removeAllElements();
+        if (pairs.size() > 0) pairs.removeAllElements();
 
-        Vector phase3 = sortAndGroup(hand);
+        Vector sorted = sortAndGroup(hand);
 
         // Three equal cards in a row yield two overlapping pairs, which adds the middle card
         // twice. Callers that walk pairs two at a time assume the output has even length.
-        for (int i = 0; i < phase3.size() - 1; i++)
-            if (((Card) phase3.elementAt(i)).getRank() ==
-                ((Card) phase3.elementAt(i + 1)).getRank() &&
-                ((Card) phase3.elementAt(i)).getSuit() ==
-                ((Card) phase3.elementAt(i + 1)).getSuit()) {
-                temp.addElement((Card) phase3.elementAt(i));
-                temp.addElement((Card) phase3.elementAt(i + 1));
+        for (int i = 0; i < sorted.size() - 1; i++)
+            if (((Card) sorted.elementAt(i)).getRank() ==
+                ((Card) sorted.elementAt(i + 1)).getRank() &&
+                ((Card) sorted.elementAt(i)).getSuit() ==
+                ((Card) sorted.elementAt(i + 1)).getSuit()) {
+                pairs.addElement((Card) sorted.elementAt(i));
+                pairs.addElement((Card) sorted.elementAt(i + 1));
             }
 
-        return temp;
+        return pairs;
     }
 
     /**
      * Returns the sorted cards that are not part of a pair.
      */
-    public static Vector getNonPairTiles(Vector hand) {
-        Vector groups    = sortAndGroup(hand);
-        Vector pairTiles = extractPairs(groups);
-        return subtractTiles(pairTiles, groups);
+    public static Vector getSingles(Vector hand) {
+        Vector sorted    = sortAndGroup(hand);
+        Vector pairs = extractPairs(sorted);
+        return subtractCards(pairs, sorted);
     }
 
     /**
@@ -719,14 +719,14 @@ public final class HandAnalyzer {
      */
     public static Vector findSingleAbove(Vector hand, int minValue) {
         Vector result    = new Vector();
-        boolean kismet   = false;
+        boolean found   = false;
 
-        Vector temp = sortAndGroup(getHonorTiles(hand));
+        Vector temp = sortAndGroup(getTrumps(hand));
 
-        for (int i2 = 0; i2 < temp.size() - 1 && !kismet; i2++)
+        for (int i2 = 0; i2 < temp.size() - 1 && !found; i2++)
             if (((Card) temp.elementAt(i2)).getPriority() > minValue) {
                 result.addElement((Card) temp.elementAt(i2));
-                kismet = true;
+                found = true;
             }
 
         return result;
@@ -737,34 +737,34 @@ public final class HandAnalyzer {
      * least), preferring the lowest pair that is not part of a run of pairs.
      * Empty if there is none.
      */
-    public static Vector findRunPairs(Vector hand, int minValue) {
-        Vector bikeBase  = new Vector();
+    public static Vector findTrumpPair(Vector hand, int minValue) {
+        Vector pairs  = new Vector();
         Vector chosen    = new Vector();
         Vector runPairs;
         boolean updated;
         int     threshold;
 
-        Vector myLand = getHonorTiles(hand);
+        Vector trumps = getTrumps(hand);
 
         if (minValue < 2)
             threshold = 2;
         else
             threshold = minValue + 1;
 
-        for (int i4 = 0; i4 < myLand.size() - 1; i4++) {
-            if (((Card) myLand.elementAt(i4)).getRank() ==
-                ((Card) myLand.elementAt(i4 + 1)).getRank() &&
-                ((Card) myLand.elementAt(i4)).getSuit() ==
-                ((Card) myLand.elementAt(i4 + 1)).getSuit() &&
-                ((Card) myLand.elementAt(i4)).getPriority() >= threshold) {
-                bikeBase.addElement((Card) myLand.elementAt(i4));
-                bikeBase.addElement((Card) myLand.elementAt(i4 + 1));
+        for (int i = 0; i < trumps.size() - 1; i++) {
+            if (((Card) trumps.elementAt(i)).getRank() ==
+                ((Card) trumps.elementAt(i + 1)).getRank() &&
+                ((Card) trumps.elementAt(i)).getSuit() ==
+                ((Card) trumps.elementAt(i + 1)).getSuit() &&
+                ((Card) trumps.elementAt(i)).getPriority() >= threshold) {
+                pairs.addElement((Card) trumps.elementAt(i));
+                pairs.addElement((Card) trumps.elementAt(i + 1));
             }
         }
 
         // Before any runs are removed, the lowest qualifying pair is kept as the fallback choice.
-        if ((runPairs = sortAndGroup(bikeBase)).size() > 1) {
-            if (myLand.size() > 0) myLand.removeAllElements();
+        if ((runPairs = sortAndGroup(pairs)).size() > 1) {
+            if (trumps.size() > 0) trumps.removeAllElements();
             if (chosen.size() > 0) chosen.removeAllElements();
             chosen.addElement((Card) runPairs.elementAt(0));
             chosen.addElement((Card) runPairs.elementAt(1));
@@ -772,12 +772,12 @@ public final class HandAnalyzer {
             // Drop every run of pairs from the candidates
             do {
                 updated = false;
-                if (myLand.size() > 0) myLand.removeAllElements();
+                if (trumps.size() > 0) trumps.removeAllElements();
                 if (runPairs.size() > 3)
-                    myLand = extractGroupsInRange(runPairs, 0, 3);
-                if (myLand.size() > 0) {
+                    trumps = findTrumpRun(runPairs, 0, 3);
+                if (trumps.size() > 0) {
                     updated  = true;
-                    runPairs = subtractTiles(myLand, runPairs);
+                    runPairs = subtractCards(trumps, runPairs);
                 }
             } while (updated);
 
@@ -812,93 +812,93 @@ public final class HandAnalyzer {
      * cards are gathered. Returns an empty vector for an odd count other than 3,
      * a count below 2, or when too few cards are found.
      */
-    public static Vector extractGroupsInRange(Vector hand, int minValue, int count) {
+    public static Vector findTrumpRun(Vector hand, int minValue, int count) {
         Vector runPairs  = new Vector();
-        Vector temp;
-        int    phase1;
-        int    phase2;
-        boolean football = false;
-        boolean flag;
+        Vector trumps;
+        int    firstSlot;
+        int    wanted;
+        boolean done = false;
+        boolean found;
 
-        temp = getHonorTiles(hand);
+        trumps = getTrumps(hand);
 
         if (minValue < 2)
-            phase1 = 2;
+            firstSlot = 2;
         else
-            phase1 = minValue + 1;
+            firstSlot = minValue + 1;
 
         // && binds tighter than ||, so the test is (count >= 2 and even) or count == 3.
         if (count >= 2 && count % 2 != 1 || count == 3) {
-            phase2 = count;
+            wanted = count;
 
             // Slots 2..14 are plain ranks. 15 is a trump-rank pair outside the trump suit, 16 is
             // the trump-rank pair in the trump suit, 17 is a pair of rank 18 and 18 is a pair of
             // rank 19. This matches the order sortAndGroup gives the trump block.
-            for (int i9 = phase1; i9 < 19 && !football; i9++) {
-                flag = false;
-                for (int i11 = 0; i11 < temp.size() - 1 && !flag; i11++) {
-                    if (i9 == 15) {         // trump-rank pair outside the trump suit
-                        if (((Card) temp.elementAt(i11)).getRank() == ((Card) temp.elementAt(i11 + 1)).getRank() &&
-                            ((Card) temp.elementAt(i11)).getSuit() == ((Card) temp.elementAt(i11 + 1)).getSuit() &&
-                            ((Card) temp.elementAt(i11)).getRank() == TileType.trumpRank &&
-                            ((Card) temp.elementAt(i11)).getSuit() != TileType.trumpSuit) {
-                            runPairs.addElement((Card) temp.elementAt(i11));
-                            runPairs.addElement((Card) temp.elementAt(i11 + 1));
-                            flag = true;
+            for (int slot = firstSlot; slot < 19 && !done; slot++) {
+                found = false;
+                for (int i = 0; i < trumps.size() - 1 && !found; i++) {
+                    if (slot == 15) {         // trump-rank pair outside the trump suit
+                        if (((Card) trumps.elementAt(i)).getRank() == ((Card) trumps.elementAt(i + 1)).getRank() &&
+                            ((Card) trumps.elementAt(i)).getSuit() == ((Card) trumps.elementAt(i + 1)).getSuit() &&
+                            ((Card) trumps.elementAt(i)).getRank() == TileType.trumpRank &&
+                            ((Card) trumps.elementAt(i)).getSuit() != TileType.trumpSuit) {
+                            runPairs.addElement((Card) trumps.elementAt(i));
+                            runPairs.addElement((Card) trumps.elementAt(i + 1));
+                            found = true;
                         }
-                    } else if (i9 == 16) {  // trump-rank pair in the trump suit
-                        if (((Card) temp.elementAt(i11)).getRank() == ((Card) temp.elementAt(i11 + 1)).getRank() &&
-                            ((Card) temp.elementAt(i11)).getSuit() == ((Card) temp.elementAt(i11 + 1)).getSuit() &&
-                            ((Card) temp.elementAt(i11)).getRank() == TileType.trumpRank &&
-                            ((Card) temp.elementAt(i11)).getSuit() == TileType.trumpSuit) {
-                            runPairs.addElement((Card) temp.elementAt(i11));
-                            runPairs.addElement((Card) temp.elementAt(i11 + 1));
-                            flag = true;
+                    } else if (slot == 16) {  // trump-rank pair in the trump suit
+                        if (((Card) trumps.elementAt(i)).getRank() == ((Card) trumps.elementAt(i + 1)).getRank() &&
+                            ((Card) trumps.elementAt(i)).getSuit() == ((Card) trumps.elementAt(i + 1)).getSuit() &&
+                            ((Card) trumps.elementAt(i)).getRank() == TileType.trumpRank &&
+                            ((Card) trumps.elementAt(i)).getSuit() == TileType.trumpSuit) {
+                            runPairs.addElement((Card) trumps.elementAt(i));
+                            runPairs.addElement((Card) trumps.elementAt(i + 1));
+                            found = true;
                         }
-                    } else if (i9 == 17) {  // rank 18 pair
-                        if (((Card) temp.elementAt(i11)).getRank() == ((Card) temp.elementAt(i11 + 1)).getRank() &&
-                            ((Card) temp.elementAt(i11)).getSuit() == ((Card) temp.elementAt(i11 + 1)).getSuit() &&
-                            ((Card) temp.elementAt(i11)).getRank() == 18) {
-                            runPairs.addElement((Card) temp.elementAt(i11));
-                            runPairs.addElement((Card) temp.elementAt(i11 + 1));
-                            flag = true;
+                    } else if (slot == 17) {  // rank 18 pair
+                        if (((Card) trumps.elementAt(i)).getRank() == ((Card) trumps.elementAt(i + 1)).getRank() &&
+                            ((Card) trumps.elementAt(i)).getSuit() == ((Card) trumps.elementAt(i + 1)).getSuit() &&
+                            ((Card) trumps.elementAt(i)).getRank() == 18) {
+                            runPairs.addElement((Card) trumps.elementAt(i));
+                            runPairs.addElement((Card) trumps.elementAt(i + 1));
+                            found = true;
                         }
-                    } else if (i9 == 18) {  // rank 19 pair
-                        if (((Card) temp.elementAt(i11)).getRank() == ((Card) temp.elementAt(i11 + 1)).getRank() &&
-                            ((Card) temp.elementAt(i11)).getSuit() == ((Card) temp.elementAt(i11 + 1)).getSuit() &&
-                            ((Card) temp.elementAt(i11)).getRank() == 19) {
-                            runPairs.addElement((Card) temp.elementAt(i11));
-                            runPairs.addElement((Card) temp.elementAt(i11 + 1));
-                            flag = true;
+                    } else if (slot == 18) {  // rank 19 pair
+                        if (((Card) trumps.elementAt(i)).getRank() == ((Card) trumps.elementAt(i + 1)).getRank() &&
+                            ((Card) trumps.elementAt(i)).getSuit() == ((Card) trumps.elementAt(i + 1)).getSuit() &&
+                            ((Card) trumps.elementAt(i)).getRank() == 19) {
+                            runPairs.addElement((Card) trumps.elementAt(i));
+                            runPairs.addElement((Card) trumps.elementAt(i + 1));
+                            found = true;
                         }
-                    } else if (i9 == TileType.trumpRank) {
+                    } else if (slot == TileType.trumpRank) {
                         // the trump rank is stepped over, so a run may continue past it
-                        flag = true;
-                    } else if (((Card) temp.elementAt(i11)).getRank() == ((Card) temp.elementAt(i11 + 1)).getRank() &&
-                               ((Card) temp.elementAt(i11)).getSuit() == ((Card) temp.elementAt(i11 + 1)).getSuit() &&
-                               ((Card) temp.elementAt(i11)).getRank() == i9) {
-                        runPairs.addElement((Card) temp.elementAt(i11));
-                        runPairs.addElement((Card) temp.elementAt(i11 + 1));
-                        flag = true;
+                        found = true;
+                    } else if (((Card) trumps.elementAt(i)).getRank() == ((Card) trumps.elementAt(i + 1)).getRank() &&
+                               ((Card) trumps.elementAt(i)).getSuit() == ((Card) trumps.elementAt(i + 1)).getSuit() &&
+                               ((Card) trumps.elementAt(i)).getRank() == slot) {
+                        runPairs.addElement((Card) trumps.elementAt(i));
+                        runPairs.addElement((Card) trumps.elementAt(i + 1));
+                        found = true;
                     }
                 }
 
                 // A gap resets the run unless enough cards are already gathered. Reaching exactly
                 // count cards ends the search early.
-                if (!flag) {
-                    if (runPairs.size() < phase2) {
+                if (!found) {
+                    if (runPairs.size() < wanted) {
                         runPairs.removeAllElements();
                     } else {
-                        football = true;
+                        done = true;
                     }
-                } else if (runPairs.size() == phase2) {
-                    football = true;
+                } else if (runPairs.size() == wanted) {
+                    done = true;
                 }
             }
 
             // If the scan ends short of count, for example when the run hits the top slot, the
             // partial run is discarded.
-            if (runPairs.size() < phase2) {
+            if (runPairs.size() < wanted) {
                 runPairs.removeAllElements();
             }
         }
@@ -907,101 +907,102 @@ public final class HandAnalyzer {
     }
 
     /**
-     * Sorts hand by value (highest first, in place) and looks in honorTiles for
+     * Sorts hand by value (highest first, in place) and looks in held for
      * a run of the same number of pairs in the same suit that starts higher.
      * Returns an empty vector if there is none.
      */
-    public static Vector selectTilesForMeld(Vector hand, Vector honorTiles) {
-        boolean confidence;
-        boolean cutter;
-        boolean stepOne   = false;
-        Vector  butterfly = new Vector();
-        Vector  beaver;
-        int     counter;
-        int     num       = 0;
+    public static Vector findHigherRun(Vector hand, Vector held) {
+        boolean swapped;
+        boolean found;
+        boolean done   = false;
+        Vector  result = new Vector();
+        Vector  sortedHeld;
+        int     pairCount;
+        int     pairsFound       = 0;
         int     setType;
-        int     c;
+        int     topRank;
         int     runs      = 0;
 
         do {
-            confidence = false;
+            swapped = false;
             for (int i = 0; i < hand.size() - runs - 1; i++) {
                 Card element = (Card) hand.elementAt(i);
                 Card temp    = (Card) hand.elementAt(i + 1);
                 if (temp.value > element.value) {
                     hand.setElementAt(temp,    i);
                     hand.setElementAt(element, i + 1);
-                    confidence = true;
+                    swapped = true;
                 }
             }
             runs++;
-        } while (confidence);
+        } while (swapped);
 
         setType = ((Card) hand.elementAt(0)).getSuit();
-        c       = ((Card) hand.elementAt(0)).getRank();
+        topRank       = ((Card) hand.elementAt(0)).getRank();
         // counter is the number of pairs to match. counter << 1 below converts it back to a card
         // count; 3 pairs give 6 cards.
-        counter = hand.size() / 2;
+        pairCount = hand.size() / 2;
 
         // A run whose top rank is 13 or more is not searched and returns empty.
-        if (c < 13) {
-            if (butterfly.size() > 0) butterfly.removeAllElements();
-            beaver = sortAscending(honorTiles);
+        if (topRank < 13) {
+            if (result.size() > 0) result.removeAllElements();
+            sortedHeld = sortDescending(held);
 
             // The scan starts from rank 14 and moves downward, only over ranks above the run's
             // top. The trump rank is skipped without breaking a run.
-            for (int value = 14; value > c && !stepOne; value--) {
+            for (int value = 14; value > topRank && !done; value--) {
                 if (value != TileType.trumpRank) {
-                    cutter = false;
+                    found = false;
 
-                    for (int i = 0; i < beaver.size() - 1 && !cutter; i++)
-                        if (((Card) beaver.elementAt(i)).value > (setType - 1) * 26 - 1 &&
-                            ((Card) beaver.elementAt(i)).value < setType * 26 &&
-                            ((Card) beaver.elementAt(i)).getRank() ==
-                            ((Card) beaver.elementAt(i + 1)).getRank() &&
-                            ((Card) beaver.elementAt(i)).getSuit() ==
-                            ((Card) beaver.elementAt(i + 1)).getSuit() &&
-                            ((Card) beaver.elementAt(i)).getSuit() == setType &&
-                            ((Card) beaver.elementAt(i)).getRank() == value) {
-                            butterfly.addElement((Card) beaver.elementAt(i));
-                            butterfly.addElement((Card) beaver.elementAt(i + 1));
-                            num++;
-                            cutter = true;
+                    for (int i = 0; i < sortedHeld.size() - 1 && !found; i++)
+                        if (((Card) sortedHeld.elementAt(i)).value > (setType - 1) * 26 - 1 &&
+                            ((Card) sortedHeld.elementAt(i)).value < setType * 26 &&
+                            ((Card) sortedHeld.elementAt(i)).getRank() ==
+                            ((Card) sortedHeld.elementAt(i + 1)).getRank() &&
+                            ((Card) sortedHeld.elementAt(i)).getSuit() ==
+                            ((Card) sortedHeld.elementAt(i + 1)).getSuit() &&
+                            ((Card) sortedHeld.elementAt(i)).getSuit() == setType &&
+                            ((Card) sortedHeld.elementAt(i)).getRank() == value) {
+                            result.addElement((Card) sortedHeld.elementAt(i));
+                            result.addElement((Card) sortedHeld.elementAt(i + 1));
+                            pairsFound++;
+                            found = true;
                         }
 
                     // The check runs after every rank, not only on a gap. The search stops as soon
                     // as counter pairs are gathered.
-                    if (num == counter)
-                        stepOne = true;
-                    if (!cutter) {
-                        if (num == counter)
-                            stepOne = true;
+                    if (pairsFound == pairCount)
+                        done = true;
+                    if (!found) {
+                        if (pairsFound == pairCount)
+                            done = true;
                         else {
-                            if (butterfly.size() > 0)
-                                butterfly.removeAllElements();
-                            num = 0;
+                            if (result.size() > 0)
+                                result.removeAllElements();
+                            pairsFound = 0;
                         }
                     }
                 }
             }
 
-            if (butterfly.size() != counter << 1) {
-                butterfly.removeAllElements();
+            if (result.size() != pairCount << 1) {
+                result.removeAllElements();
             }
         }
 
-        return butterfly;
+        return result;
     }
 
     /**
      * Chooses the cards to play when following. hand holds the player's cards,
-     * topHand, rightHand and bottomHand the cards already played this trick;
-     * leftHand and unusedTiles are the cards checked by evaluateWait.
+     * firstOtherPlay, secondOtherPlay and thirdOtherPlay the cards the next three seats
+     * have played this trick; firstOther, secondOther and thirdOther are their hands, as
+     * selectLeadCards takes them, of which firstOther and thirdOther are checked by rateLead.
      */
-    public static Vector findBestDiscard(Vector hand, Vector topHand,
-                                         Vector rightHand, Vector bottomHand,
-                                         Vector leftHand, Vector candidateTiles,
-                                         Vector unusedTiles) {
+    public static Vector selectFollowCards(Vector hand, Vector firstOtherPlay,
+                                         Vector secondOtherPlay, Vector thirdOtherPlay,
+                                         Vector firstOther, Vector secondOther,
+                                         Vector thirdOther) {
         Vector result        = new Vector();
         Vector winningPlay   = new Vector();
         Vector followCards   = new Vector();
@@ -1017,21 +1018,21 @@ public final class HandAnalyzer {
         Vector firstPlay     = new Vector();
         Vector secondPlay    = new Vector();
         Vector thirdPlay     = new Vector();
-        Vector leftCopy      = new Vector();
-        Vector candidateCopy = new Vector();
-        Vector unusedCopy    = new Vector();
+        Vector firstOtherCopy      = new Vector();
+        Vector secondOtherCopy = new Vector();
+        Vector thirdOtherCopy    = new Vector();
 
-        if (leftCopy.size()      > 0) leftCopy.removeAllElements();
-        if (candidateCopy.size() > 0) candidateCopy.removeAllElements();
-        if (unusedCopy.size()    > 0) unusedCopy.removeAllElements();
+        if (firstOtherCopy.size()      > 0) firstOtherCopy.removeAllElements();
+        if (secondOtherCopy.size() > 0) secondOtherCopy.removeAllElements();
+        if (thirdOtherCopy.size()    > 0) thirdOtherCopy.removeAllElements();
 
-        // The later steps work only on these copies of leftHand, candidateTiles and unusedTiles.
-        for (int i6 = 0; i6 < leftHand.size(); i6++)
-            leftCopy.addElement(leftHand.elementAt(i6));
-        for (int i6 = 0; i6 < candidateTiles.size(); i6++)
-            candidateCopy.addElement(candidateTiles.elementAt(i6));
-        for (int i6 = 0; i6 < unusedTiles.size(); i6++)
-            unusedCopy.addElement(unusedTiles.elementAt(i6));
+        // The later steps work only on these copies of firstOther, secondOther and thirdOther.
+        for (int i6 = 0; i6 < firstOther.size(); i6++)
+            firstOtherCopy.addElement(firstOther.elementAt(i6));
+        for (int i6 = 0; i6 < secondOther.size(); i6++)
+            secondOtherCopy.addElement(secondOther.elementAt(i6));
+        for (int i6 = 0; i6 < thirdOther.size(); i6++)
+            thirdOtherCopy.addElement(thirdOther.elementAt(i6));
 
         if (winningPlay.size() > 0) winningPlay.removeAllElements();
         if (followCards.size() > 0) followCards.removeAllElements();
@@ -1044,26 +1045,26 @@ public final class HandAnalyzer {
         if (thirdPlay.size()   > 0) thirdPlay.removeAllElements();
 
         if (hand.size()       > 0) arranged   = arrangeGroups(hand);
-        if (topHand.size()    > 0) firstPlay  = sortAndGroup(topHand);
-        if (rightHand.size()  > 0) secondPlay = sortAndGroup(rightHand);
-        if (bottomHand.size() > 0) thirdPlay  = sortAndGroup(bottomHand);
+        if (firstOtherPlay.size()    > 0) firstPlay  = sortAndGroup(firstOtherPlay);
+        if (secondOtherPlay.size()  > 0) secondPlay = sortAndGroup(secondOtherPlay);
+        if (thirdOtherPlay.size() > 0) thirdPlay  = sortAndGroup(thirdOtherPlay);
 
         // Find the play that currently wins the trick
         if (firstPlay.size() > 0) {
             if (winningPlay.size() > 0) winningPlay.removeAllElements();
-            // winnerIndex 2, 3 and 4 stand for topHand, rightHand and bottomHand. The first
-            // non-empty play leads, and each later play replaces the winner only when isBetterHand
+            // winnerIndex 2, 3 and 4 stand for firstOtherPlay, secondOtherPlay and thirdOtherPlay. The first
+            // non-empty play leads, and each later play replaces the winner only when isBeatenBy
             // says it beats the current one.
             leadType    = findSetType(firstPlay);
             winnerIndex = 2;
             winnerType  = leadType;
-            if (isBetterHand(winningPlay = sortAndGroup(firstPlay), secondPlay)) {
+            if (isBeatenBy(winningPlay = sortAndGroup(firstPlay), secondPlay)) {
                 if (winningPlay.size() > 0) winningPlay.removeAllElements();
                 winnerIndex = 3;
                 winnerType  = findSetType(secondPlay);
                 winningPlay = sortAndGroup(secondPlay);
             }
-            if (isBetterHand(winningPlay, thirdPlay)) {
+            if (isBeatenBy(winningPlay, thirdPlay)) {
                 if (winningPlay.size() > 0) winningPlay.removeAllElements();
                 winnerIndex = 4;
                 winnerType  = findSetType(thirdPlay);
@@ -1074,7 +1075,7 @@ public final class HandAnalyzer {
             leadType    = findSetType(secondPlay);
             winnerIndex = 3;
             winnerType  = leadType;
-            if (isBetterHand(winningPlay = sortAndGroup(secondPlay), thirdPlay)) {
+            if (isBeatenBy(winningPlay = sortAndGroup(secondPlay), thirdPlay)) {
                 if (winningPlay.size() > 0) winningPlay.removeAllElements();
                 winnerIndex = 4;
                 winnerType  = findSetType(thirdPlay);
@@ -1091,9 +1092,9 @@ public final class HandAnalyzer {
         // The led group decides which cards can follow: the led suit's cards without the trump
         // rank, or all trumps when trumps were led.
         if (leadType != 5)
-            followCards = extractPairsInSuit(arranged, leadType);
+            followCards = getSuitCards(arranged, leadType);
         else if (leadType == 5)
-            followCards = getHonorTiles(arranged);
+            followCards = getTrumps(arranged);
 
         // If the cards held in the led group exactly fill the required count, all of them are
         // played.
@@ -1108,22 +1109,22 @@ public final class HandAnalyzer {
 
             int size = winningPlay.size();
 
-            // When rightHand's play is winning, point cards are given first. Single point cards
-            // come first, then point pairs, each only when evaluateWait rates it 0 or below. Any
+            // When secondOtherPlay is winning, point cards are given first. Single point cards
+            // come first, then point pairs, each only when rateLead rates it 0 or below. Any
             // shortfall is filled with non-point cards.
             if (winnerIndex == 3) {
                 if (scratch.size()  > 0) scratch.removeAllElements();
                 if (nonPoint.size() > 0) nonPoint.removeAllElements();
-                Vector points = filterSpecialTiles(arranged);
+                Vector points = getPointCards(arranged);
                 nonPoint = buildCandidates(arranged);
-                singles = getNonPairTiles(points);
+                singles = getSingles(points);
                 Vector pointPairs = extractPairs(points);
 
                 if (size > 0 && singles.size() > 0) {
                     for (int i6 = 0; i6 < singles.size() && size > 0; i6++) {
                         if (probe.size() > 0) probe.removeAllElements();
                         probe.addElement(singles.elementAt(i6));
-                        if (evaluateWait(probe, leftCopy, unusedCopy) <= 0) {
+                        if (rateLead(probe, firstOtherCopy, thirdOtherCopy) <= 0) {
                             result.addElement(singles.elementAt(i6));
                             size--;
                         }
@@ -1134,7 +1135,7 @@ public final class HandAnalyzer {
                         if (probe.size() > 0) probe.removeAllElements();
                         probe.addElement(pointPairs.elementAt(i6));
                         probe.addElement(pointPairs.elementAt(i6 + 1));
-                        if (evaluateWait(probe, leftCopy, unusedCopy) <= 0) {
+                        if (rateLead(probe, firstOtherCopy, thirdOtherCopy) <= 0) {
                             if (size > 0) { result.addElement(pointPairs.elementAt(i6));     size--; }
                             if (size > 0) { result.addElement(pointPairs.elementAt(i6 + 1)); size--; }
                         }
@@ -1153,7 +1154,7 @@ public final class HandAnalyzer {
                         if (singles.size() > 0) singles.removeAllElements();
                         Vector beat;
                         if (winnerType == 5) {
-                            if ((beat = selectBestMeld(winningPlay, arranged)).size() >= winningPlay.size()) {
+                            if ((beat = findBeatingCards(winningPlay, arranged)).size() >= winningPlay.size()) {
                                 for (int i6 = 0; i6 < winningPlay.size(); i6++) {
                                     result.addElement(beat.elementAt(i6));
                                     size1--;
@@ -1161,7 +1162,7 @@ public final class HandAnalyzer {
                             }
                             break;
                         }
-                        if ((beat = selectCompletion(winningPlay, arranged)).size() == winningPlay.size()) {
+                        if ((beat = selectTrumpCut(winningPlay, arranged)).size() == winningPlay.size()) {
                             for (int i6 = 0; i6 < beat.size(); i6++) {
                                 result.addElement(beat.elementAt(i6));
                                 size1--;
@@ -1175,14 +1176,14 @@ public final class HandAnalyzer {
                         if (pairsBuf.size() > 0) pairsBuf.removeAllElements();
                         if (probe.size()    > 0) probe.removeAllElements();
                         Vector points;
-                        if ((points = filterSpecialTiles(arranged)).size() > 0) {
-                            singles = getNonPairTiles(points);
+                        if ((points = getPointCards(arranged)).size() > 0) {
+                            singles = getSingles(points);
                             pairsBuf = extractPairs(points);
                             if (singles.size() > 0) {
                                 for (int i6 = 0; i6 < singles.size() && size1 > 0; i6++) {
                                     if (probe.size() > 0) probe.removeAllElements();
                                     probe.addElement(singles.elementAt(i6));
-                                    if (evaluateWait(probe, leftCopy, unusedCopy) <= 0) {
+                                    if (rateLead(probe, firstOtherCopy, thirdOtherCopy) <= 0) {
                                         result.addElement(singles.elementAt(i6));
                                         size1--;
                                     }
@@ -1193,7 +1194,7 @@ public final class HandAnalyzer {
                                     if (probe.size() > 0) probe.removeAllElements();
                                     probe.addElement(pairsBuf.elementAt(i6));
                                     probe.addElement(pairsBuf.elementAt(i6 + 1));
-                                    if (evaluateWait(probe, leftCopy, unusedCopy) <= 0) {
+                                    if (rateLead(probe, firstOtherCopy, thirdOtherCopy) <= 0) {
                                         if (size1 > 0) { result.addElement(pairsBuf.elementAt(i6));     size1--; }
                                         if (size1 > 0) { result.addElement(pairsBuf.elementAt(i6 + 1)); size1--; }
                                     }
@@ -1207,7 +1208,7 @@ public final class HandAnalyzer {
                 }
 
                 // Filling order: plain singles, plain pairs, lone trumps, then trump pairs, taken
-                // from non-point cards. Each is accepted only if evaluateWait rates it 0 or below.
+                // from non-point cards. Each is accepted only if rateLead rates it 0 or below.
                 if (size1 > 0 || result.size() < winningPlay.size()) {
                     int remaining = winningPlay.size() - result.size();
                     if (nonPoint.size() > 0) nonPoint.removeAllElements();
@@ -1218,16 +1219,16 @@ public final class HandAnalyzer {
                     if ((nonPoint = buildCandidates(arranged)).size() > 0) {
                         Vector looseCards;
                         Vector looseTrumps;
-                        singles = subtractTiles(looseTrumps = getHonorTiles(looseCards = getNonPairTiles(nonPoint)), looseCards);
+                        singles = subtractCards(looseTrumps = getTrumps(looseCards = getSingles(nonPoint)), looseCards);
                         Vector pairedCards;
                         Vector pairedTrumps;
-                        Vector plainPairs = subtractTiles(pairedTrumps = getHonorTiles(pairedCards = extractPairs(nonPoint)), pairedCards);
+                        Vector plainPairs = subtractCards(pairedTrumps = getTrumps(pairedCards = extractPairs(nonPoint)), pairedCards);
 
                         if (singles.size() > 0) {
                             for (int i7 = 0; i7 < singles.size() && remaining > 0; i7++) {
                                 if (probe.size() > 0) probe.removeAllElements();
                                 probe.addElement(singles.elementAt(i7));
-                                if (evaluateWait(probe, leftCopy, unusedCopy) <= 0) {
+                                if (rateLead(probe, firstOtherCopy, thirdOtherCopy) <= 0) {
                                     result.addElement(singles.elementAt(i7));
                                     remaining--;
                                 }
@@ -1238,7 +1239,7 @@ public final class HandAnalyzer {
                                 if (probe.size() > 0) probe.removeAllElements();
                                 probe.addElement(plainPairs.elementAt(i7));
                                 probe.addElement(plainPairs.elementAt(i7 + 1));
-                                if (evaluateWait(probe, leftCopy, unusedCopy) <= 0) {
+                                if (rateLead(probe, firstOtherCopy, thirdOtherCopy) <= 0) {
                                     if (remaining > 0) { result.addElement(plainPairs.elementAt(i7));     remaining--; }
                                     if (remaining > 0) { result.addElement(plainPairs.elementAt(i7 + 1)); remaining--; }
                                 }
@@ -1248,7 +1249,7 @@ public final class HandAnalyzer {
                             for (int i7 = 0; i7 < looseTrumps.size() && remaining > 0; i7++) {
                                 if (probe.size() > 0) probe.removeAllElements();
                                 probe.addElement(looseTrumps.elementAt(i7));
-                                if (evaluateWait(probe, leftCopy, unusedCopy) <= 0 && remaining > 0) {
+                                if (rateLead(probe, firstOtherCopy, thirdOtherCopy) <= 0 && remaining > 0) {
                                     result.addElement(looseTrumps.elementAt(i7));
                                     remaining--;
                                 }
@@ -1259,7 +1260,7 @@ public final class HandAnalyzer {
                                 if (probe.size() > 0) probe.removeAllElements();
                                 probe.addElement(pairedTrumps.elementAt(i7));
                                 probe.addElement(pairedTrumps.elementAt(i7 + 1));
-                                if (evaluateWait(probe, leftCopy, unusedCopy) <= 0) {
+                                if (rateLead(probe, firstOtherCopy, thirdOtherCopy) <= 0) {
                                     if (remaining > 0) { result.addElement(pairedTrumps.elementAt(i7));     remaining--; }
                                     if (remaining > 0) { result.addElement(pairedTrumps.elementAt(i7 + 1)); remaining--; }
                                 }
@@ -1272,7 +1273,7 @@ public final class HandAnalyzer {
                 // result is still empty here, so points counts only the cards already played in
                 // the three plays. Any points on the table, or a coin toss of 0, lead to an
                 // attempt to beat the winner.
-                int points = scoreTiles(result, firstPlay, secondPlay, thirdPlay);
+                int points = countPoints(result, firstPlay, secondPlay, thirdPlay);
                 int coin   = randomBelow(2);
 
                 if (points > 0 || coin == 0) {
@@ -1280,14 +1281,14 @@ public final class HandAnalyzer {
                     if (singles.size() > 0) singles.removeAllElements();
                     Vector beat;
                     if (winnerType == 5) {
-                        if ((beat = selectBestMeld(winningPlay, arranged)).size() >= winningPlay.size()) {
+                        if ((beat = findBeatingCards(winningPlay, arranged)).size() >= winningPlay.size()) {
                             for (int i6 = 0; i6 < winningPlay.size(); i6++) {
                                 result.addElement(beat.elementAt(i6));
                                 size1--;
                             }
                         }
                     } else {
-                        if ((beat = selectCompletion(winningPlay, arranged)).size() == winningPlay.size()) {
+                        if ((beat = selectTrumpCut(winningPlay, arranged)).size() == winningPlay.size()) {
                             for (int i6 = 0; i6 < beat.size(); i6++) {
                                 result.addElement(beat.elementAt(i6));
                                 size1--;
@@ -1306,16 +1307,16 @@ public final class HandAnalyzer {
                     if ((nonPoint = buildCandidates(arranged)).size() > 0) {
                         Vector looseCards;
                         Vector looseTrumps;
-                        singles = subtractTiles(looseTrumps = getHonorTiles(looseCards = getNonPairTiles(nonPoint)), looseCards);
+                        singles = subtractCards(looseTrumps = getTrumps(looseCards = getSingles(nonPoint)), looseCards);
                         Vector pairedCards;
                         Vector pairedTrumps;
-                        Vector plainPairs = subtractTiles(pairedTrumps = getHonorTiles(pairedCards = extractPairs(nonPoint)), pairedCards);
+                        Vector plainPairs = subtractCards(pairedTrumps = getTrumps(pairedCards = extractPairs(nonPoint)), pairedCards);
 
                         if (singles.size() > 0) {
                             for (int i7 = 0; i7 < singles.size() && remaining > 0; i7++) {
                                 if (probe.size() > 0) probe.removeAllElements();
                                 probe.addElement(singles.elementAt(i7));
-                                if (evaluateWait(probe, leftCopy, unusedCopy) <= 0) {
+                                if (rateLead(probe, firstOtherCopy, thirdOtherCopy) <= 0) {
                                     result.addElement(singles.elementAt(i7));
                                     remaining--;
                                 }
@@ -1326,7 +1327,7 @@ public final class HandAnalyzer {
                                 if (probe.size() > 0) probe.removeAllElements();
                                 probe.addElement(plainPairs.elementAt(i7));
                                 probe.addElement(plainPairs.elementAt(i7 + 1));
-                                if (evaluateWait(probe, leftCopy, unusedCopy) <= 0) {
+                                if (rateLead(probe, firstOtherCopy, thirdOtherCopy) <= 0) {
                                     if (remaining > 0) { result.addElement(plainPairs.elementAt(i7));     remaining--; }
                                     if (remaining > 0) { result.addElement(plainPairs.elementAt(i7 + 1)); remaining--; }
                                 }
@@ -1336,7 +1337,7 @@ public final class HandAnalyzer {
                             for (int i7 = 0; i7 < looseTrumps.size() && remaining > 0; i7++) {
                                 if (probe.size() > 0) probe.removeAllElements();
                                 probe.addElement(looseTrumps.elementAt(i7));
-                                if (evaluateWait(probe, leftCopy, unusedCopy) <= 0 && remaining > 0) {
+                                if (rateLead(probe, firstOtherCopy, thirdOtherCopy) <= 0 && remaining > 0) {
                                     result.addElement(looseTrumps.elementAt(i7));
                                     remaining--;
                                 }
@@ -1347,7 +1348,7 @@ public final class HandAnalyzer {
                                 if (probe.size() > 0) probe.removeAllElements();
                                 probe.addElement(pairedTrumps.elementAt(i7));
                                 probe.addElement(pairedTrumps.elementAt(i7 + 1));
-                                if (evaluateWait(probe, leftCopy, unusedCopy) <= 0) {
+                                if (rateLead(probe, firstOtherCopy, thirdOtherCopy) <= 0) {
                                     if (remaining > 0) { result.addElement(pairedTrumps.elementAt(i7));     remaining--; }
                                     if (remaining > 0) { result.addElement(pairedTrumps.elementAt(i7 + 1)); remaining--; }
                                 }
@@ -1372,14 +1373,14 @@ public final class HandAnalyzer {
                 Vector points;
                 // Cards already placed from followCards are excluded by value before point cards
                 // are chosen.
-                if ((points = subtractTiles(followCards, filterSpecialTiles(arranged))).size() > 0) {
-                    singles = getNonPairTiles(points);
+                if ((points = subtractCards(followCards, getPointCards(arranged))).size() > 0) {
+                    singles = getSingles(points);
                     pairsBuf = extractPairs(points);
                     if (singles.size() > 0) {
                         for (int i7 = 0; i7 < singles.size() && remaining > 0; i7++) {
                             if (probe.size() > 0) probe.removeAllElements();
                             probe.addElement(singles.elementAt(i7));
-                            if (evaluateWait(probe, leftCopy, unusedCopy) <= 0) {
+                            if (rateLead(probe, firstOtherCopy, thirdOtherCopy) <= 0) {
                                 result.addElement(singles.elementAt(i7));
                                 remaining--;
                             }
@@ -1390,7 +1391,7 @@ public final class HandAnalyzer {
                             if (probe.size() > 0) probe.removeAllElements();
                             probe.addElement(pairsBuf.elementAt(i7));
                             probe.addElement(pairsBuf.elementAt(i7 + 1));
-                            if (evaluateWait(probe, leftCopy, unusedCopy) <= 0) {
+                            if (rateLead(probe, firstOtherCopy, thirdOtherCopy) <= 0) {
                                 if (remaining > 0) { result.addElement(pairsBuf.elementAt(i7));     remaining--; }
                                 if (remaining > 0) { result.addElement(pairsBuf.elementAt(i7 + 1)); remaining--; }
                             }
@@ -1404,19 +1405,19 @@ public final class HandAnalyzer {
                     if (pairsBuf.size() > 0) pairsBuf.removeAllElements();
                     if (probe.size()    > 0) probe.removeAllElements();
 
-                    if ((nonPoint = subtractTiles(followCards, buildCandidates(arranged))).size() > 0) {
+                    if ((nonPoint = subtractCards(followCards, buildCandidates(arranged))).size() > 0) {
                         Vector looseCards;
                         Vector looseTrumps;
-                        singles = subtractTiles(looseTrumps = getHonorTiles(looseCards = getNonPairTiles(nonPoint)), looseCards);
+                        singles = subtractCards(looseTrumps = getTrumps(looseCards = getSingles(nonPoint)), looseCards);
                         Vector pairedCards;
                         Vector pairedTrumps;
-                        Vector plainPairs = subtractTiles(pairedTrumps = getHonorTiles(pairedCards = extractPairs(nonPoint)), pairedCards);
+                        Vector plainPairs = subtractCards(pairedTrumps = getTrumps(pairedCards = extractPairs(nonPoint)), pairedCards);
 
                         if (singles.size() > 0) {
                             for (int i7 = 0; i7 < singles.size() && remaining > 0; i7++) {
                                 if (probe.size() > 0) probe.removeAllElements();
                                 probe.addElement(singles.elementAt(i7));
-                                if (evaluateWait(probe, leftCopy, unusedCopy) <= 0) {
+                                if (rateLead(probe, firstOtherCopy, thirdOtherCopy) <= 0) {
                                     result.addElement(singles.elementAt(i7));
                                     remaining--;
                                 }
@@ -1427,7 +1428,7 @@ public final class HandAnalyzer {
                                 if (probe.size() > 0) probe.removeAllElements();
                                 probe.addElement(plainPairs.elementAt(i7));
                                 probe.addElement(plainPairs.elementAt(i7 + 1));
-                                if (evaluateWait(probe, leftCopy, unusedCopy) <= 0) {
+                                if (rateLead(probe, firstOtherCopy, thirdOtherCopy) <= 0) {
                                     if (remaining > 0) { result.addElement(plainPairs.elementAt(i7));     remaining--; }
                                     if (remaining > 0) { result.addElement(plainPairs.elementAt(i7 + 1)); remaining--; }
                                 }
@@ -1437,7 +1438,7 @@ public final class HandAnalyzer {
                             for (int i7 = 0; i7 < looseTrumps.size() && remaining > 0; i7++) {
                                 if (probe.size() > 0) probe.removeAllElements();
                                 probe.addElement(looseTrumps.elementAt(i7));
-                                if (evaluateWait(probe, leftCopy, unusedCopy) <= 0 && remaining > 0) {
+                                if (rateLead(probe, firstOtherCopy, thirdOtherCopy) <= 0 && remaining > 0) {
                                     result.addElement(looseTrumps.elementAt(i7));
                                     remaining--;
                                 }
@@ -1448,7 +1449,7 @@ public final class HandAnalyzer {
                                 if (probe.size() > 0) probe.removeAllElements();
                                 probe.addElement(pairedTrumps.elementAt(i7));
                                 probe.addElement(pairedTrumps.elementAt(i7 + 1));
-                                if (evaluateWait(probe, leftCopy, unusedCopy) <= 0) {
+                                if (rateLead(probe, firstOtherCopy, thirdOtherCopy) <= 0) {
                                     if (remaining > 0) { result.addElement(pairedTrumps.elementAt(i7));     remaining--; }
                                     if (remaining > 0) { result.addElement(pairedTrumps.elementAt(i7 + 1)); remaining--; }
                                 }
@@ -1464,14 +1465,14 @@ public final class HandAnalyzer {
                         if (pairsBuf.size() > 0) pairsBuf.removeAllElements();
                         if (probe.size()    > 0) probe.removeAllElements();
                         Vector points;
-                        if ((points = subtractTiles(followCards, filterSpecialTiles(arranged))).size() > 0) {
-                            singles = getNonPairTiles(points);
+                        if ((points = subtractCards(followCards, getPointCards(arranged))).size() > 0) {
+                            singles = getSingles(points);
                             Vector pointPairs = extractPairs(points);
                             if (singles.size() > 0) {
                                 for (int i7 = 0; i7 < singles.size() && remaining > 0; i7++) {
                                     if (probe.size() > 0) probe.removeAllElements();
                                     probe.addElement(singles.elementAt(i7));
-                                    if (evaluateWait(probe, leftCopy, unusedCopy) <= 0) {
+                                    if (rateLead(probe, firstOtherCopy, thirdOtherCopy) <= 0) {
                                         result.addElement(singles.elementAt(i7));
                                         remaining--;
                                     }
@@ -1482,7 +1483,7 @@ public final class HandAnalyzer {
                                     if (probe.size() > 0) probe.removeAllElements();
                                     probe.addElement(pointPairs.elementAt(i7));
                                     probe.addElement(pointPairs.elementAt(i7 + 1));
-                                    if (evaluateWait(probe, leftCopy, unusedCopy) <= 0) {
+                                    if (rateLead(probe, firstOtherCopy, thirdOtherCopy) <= 0) {
                                         if (remaining > 0) { result.addElement(pointPairs.elementAt(i7));     remaining--; }
                                         if (remaining > 0) { result.addElement(pointPairs.elementAt(i7 + 1)); remaining--; }
                                     }
@@ -1498,19 +1499,19 @@ public final class HandAnalyzer {
                             if (pairsBuf.size() > 0) pairsBuf.removeAllElements();
                             if (probe.size()    > 0) probe.removeAllElements();
 
-                            if ((nonPoint = subtractTiles(followCards, buildCandidates(arranged))).size() > 0) {
+                            if ((nonPoint = subtractCards(followCards, buildCandidates(arranged))).size() > 0) {
                                 Vector looseCards;
                                 Vector looseTrumps;
-                                singles = subtractTiles(looseTrumps = getHonorTiles(looseCards = getNonPairTiles(nonPoint)), looseCards);
+                                singles = subtractCards(looseTrumps = getTrumps(looseCards = getSingles(nonPoint)), looseCards);
                                 Vector pairedCards;
                                 Vector pairedTrumps;
-                                Vector plainPairs = subtractTiles(pairedTrumps = getHonorTiles(pairedCards = extractPairs(nonPoint)), pairedCards);
+                                Vector plainPairs = subtractCards(pairedTrumps = getTrumps(pairedCards = extractPairs(nonPoint)), pairedCards);
 
                                 if (singles.size() > 0) {
                                     for (int i7 = 0; i7 < singles.size() && remaining > 0; i7++) {
                                         if (probe.size() > 0) probe.removeAllElements();
                                         probe.addElement(singles.elementAt(i7));
-                                        if (evaluateWait(probe, leftCopy, unusedCopy) <= 0) {
+                                        if (rateLead(probe, firstOtherCopy, thirdOtherCopy) <= 0) {
                                             result.addElement(singles.elementAt(i7));
                                             remaining--;
                                         }
@@ -1521,7 +1522,7 @@ public final class HandAnalyzer {
                                         if (probe.size() > 0) probe.removeAllElements();
                                         probe.addElement(plainPairs.elementAt(i7));
                                         probe.addElement(plainPairs.elementAt(i7 + 1));
-                                        if (evaluateWait(probe, leftCopy, unusedCopy) <= 0) {
+                                        if (rateLead(probe, firstOtherCopy, thirdOtherCopy) <= 0) {
                                             if (remaining > 0) { result.addElement(plainPairs.elementAt(i7));     remaining--; }
                                             if (remaining > 0) { result.addElement(plainPairs.elementAt(i7 + 1)); remaining--; }
                                         }
@@ -1531,7 +1532,7 @@ public final class HandAnalyzer {
                                     for (int i7 = 0; i7 < looseTrumps.size() && remaining > 0; i7++) {
                                         if (probe.size() > 0) probe.removeAllElements();
                                         probe.addElement(looseTrumps.elementAt(i7));
-                                        if (evaluateWait(probe, leftCopy, unusedCopy) <= 0 && remaining > 0) {
+                                        if (rateLead(probe, firstOtherCopy, thirdOtherCopy) <= 0 && remaining > 0) {
                                             result.addElement(looseTrumps.elementAt(i7));
                                             remaining--;
                                         }
@@ -1549,7 +1550,7 @@ public final class HandAnalyzer {
                 if (remaining > 0) {
                     if (nonPoint.size() > 0) nonPoint.removeAllElements();
                     if (singles.size()  > 0) singles.removeAllElements();
-                    singles = sortAndGroup(nonPoint = subtractTiles(result, arranged));
+                    singles = sortAndGroup(nonPoint = subtractCards(result, arranged));
                     for (int i7 = 0; i7 < singles.size() && remaining > 0; i7++, remaining--)
                         result.addElement(singles.elementAt(i7));
                 }
@@ -1559,19 +1560,19 @@ public final class HandAnalyzer {
                 if (pairsBuf.size() > 0) pairsBuf.removeAllElements();
                 if (probe.size()    > 0) probe.removeAllElements();
 
-                if ((nonPoint = subtractTiles(followCards, buildCandidates(arranged))).size() > 0) {
+                if ((nonPoint = subtractCards(followCards, buildCandidates(arranged))).size() > 0) {
                     Vector looseCards;
                     Vector looseTrumps;
-                    singles = subtractTiles(looseTrumps = getHonorTiles(looseCards = getNonPairTiles(nonPoint)), looseCards);
+                    singles = subtractCards(looseTrumps = getTrumps(looseCards = getSingles(nonPoint)), looseCards);
                     Vector pairedCards;
                     Vector pairedTrumps;
-                    pairsBuf = subtractTiles(pairedTrumps = getHonorTiles(pairedCards = extractPairs(nonPoint)), pairedCards);
+                    pairsBuf = subtractCards(pairedTrumps = getTrumps(pairedCards = extractPairs(nonPoint)), pairedCards);
 
                     if (singles.size() > 0) {
                         for (int i7 = 0; i7 < singles.size() && remaining > 0; i7++) {
                             if (probe.size() > 0) probe.removeAllElements();
                             probe.addElement(singles.elementAt(i7));
-                            if (evaluateWait(probe, leftCopy, unusedCopy) <= 0) {
+                            if (rateLead(probe, firstOtherCopy, thirdOtherCopy) <= 0) {
                                 result.addElement(singles.elementAt(i7));
                                 remaining--;
                             }
@@ -1582,7 +1583,7 @@ public final class HandAnalyzer {
                             if (probe.size() > 0) probe.removeAllElements();
                             probe.addElement(pairsBuf.elementAt(i7));
                             probe.addElement(pairsBuf.elementAt(i7 + 1));
-                            if (evaluateWait(probe, leftCopy, unusedCopy) <= 0) {
+                            if (rateLead(probe, firstOtherCopy, thirdOtherCopy) <= 0) {
                                 if (remaining > 0) { result.addElement(pairsBuf.elementAt(i7));     remaining--; }
                                 if (remaining > 0) { result.addElement(pairsBuf.elementAt(i7 + 1)); remaining--; }
                             }
@@ -1592,7 +1593,7 @@ public final class HandAnalyzer {
                         for (int i7 = 0; i7 < looseTrumps.size() && remaining > 0; i7++) {
                             if (probe.size() > 0) probe.removeAllElements();
                             probe.addElement(looseTrumps.elementAt(i7));
-                            if (evaluateWait(probe, leftCopy, unusedCopy) <= 0 && remaining > 0) {
+                            if (rateLead(probe, firstOtherCopy, thirdOtherCopy) <= 0 && remaining > 0) {
                                 result.addElement(looseTrumps.elementAt(i7));
                                 remaining--;
                             }
@@ -1603,7 +1604,7 @@ public final class HandAnalyzer {
                             if (probe.size() > 0) probe.removeAllElements();
                             probe.addElement(pairedTrumps.elementAt(i7));
                             probe.addElement(pairedTrumps.elementAt(i7 + 1));
-                            if (evaluateWait(probe, leftCopy, unusedCopy) <= 0) {
+                            if (rateLead(probe, firstOtherCopy, thirdOtherCopy) <= 0) {
                                 if (remaining > 0) { result.addElement(pairedTrumps.elementAt(i7));     remaining--; }
                                 if (remaining > 0) { result.addElement(pairedTrumps.elementAt(i7 + 1)); remaining--; }
                             }
@@ -1617,14 +1618,14 @@ public final class HandAnalyzer {
                     if (pairsBuf.size() > 0) pairsBuf.removeAllElements();
                     if (probe.size()    > 0) probe.removeAllElements();
                     Vector points;
-                    if ((points = subtractTiles(followCards, filterSpecialTiles(arranged))).size() > 0) {
-                        singles = getNonPairTiles(points);
+                    if ((points = subtractCards(followCards, getPointCards(arranged))).size() > 0) {
+                        singles = getSingles(points);
                         Vector pointPairs = extractPairs(points);
                         if (singles.size() > 0) {
                             for (int i7 = 0; i7 < singles.size() && remaining > 0; i7++) {
                                 if (probe.size() > 0) probe.removeAllElements();
                                 probe.addElement(singles.elementAt(i7));
-                                if (evaluateWait(probe, leftCopy, unusedCopy) <= 0) {
+                                if (rateLead(probe, firstOtherCopy, thirdOtherCopy) <= 0) {
                                     result.addElement(singles.elementAt(i7));
                                     remaining--;
                                 }
@@ -1635,7 +1636,7 @@ public final class HandAnalyzer {
                                 if (probe.size() > 0) probe.removeAllElements();
                                 probe.addElement(pointPairs.elementAt(i7));
                                 probe.addElement(pointPairs.elementAt(i7 + 1));
-                                if (evaluateWait(probe, leftCopy, unusedCopy) <= 0) {
+                                if (rateLead(probe, firstOtherCopy, thirdOtherCopy) <= 0) {
                                     if (remaining > 0) { result.addElement(pointPairs.elementAt(i7));     remaining--; }
                                     if (remaining > 0) { result.addElement(pointPairs.elementAt(i7 + 1)); remaining--; }
                                 }
@@ -1655,16 +1656,16 @@ public final class HandAnalyzer {
             Vector myPairs  = extractPairs(followCards);
 
             if (winnerIndex == 3) {
-                // When rightHand wins, point cards are fed first. Pairs go against the winner's
+                // When secondOtherPlay wins, point cards are fed first. Pairs go against the winner's
                 // pairs, up to their card count, then singles fill the rest.
                 if (winPairs.size() > 0) {
                     int size = winPairs.size();
                     if (myPairs.size() > 0) {
-                        scratch = filterSpecialTiles(myPairs);
+                        scratch = getPointCards(myPairs);
                         for (int i6 = 0; i6 < scratch.size() && size > 0; size--, i6++)
                             result.addElement(scratch.elementAt(i6));
                         if (scratch.size() > 0)
-                            myPairs = subtractTiles(scratch, myPairs);
+                            myPairs = subtractCards(scratch, myPairs);
                         for (int i7 = 0; i7 < myPairs.size() && size > 0; size--, i7++)
                             result.addElement(myPairs.elementAt(i7));
                     }
@@ -1673,11 +1674,11 @@ public final class HandAnalyzer {
                 if ((left = winningPlay.size() - result.size()) > 0) {
                     if (myPairs.size() > 0) myPairs.removeAllElements();
                     if (scratch.size() > 0) scratch.removeAllElements();
-                    Vector pointSingles = filterSpecialTiles(myPairs = getNonPairTiles(followCards));
+                    Vector pointSingles = getPointCards(myPairs = getSingles(followCards));
                     for (int i7 = 0; i7 < pointSingles.size() && left > 0; left--, i7++)
                         result.addElement(pointSingles.elementAt(i7));
                     if (pointSingles.size() > 0)
-                        myPairs = subtractTiles(pointSingles, myPairs);
+                        myPairs = subtractCards(pointSingles, myPairs);
                     for (int i8 = 0; i8 < myPairs.size() && left > 0; left--, i8++)
                         result.addElement(myPairs.elementAt(i8));
                 }
@@ -1692,7 +1693,7 @@ public final class HandAnalyzer {
 
                 // Otherwise, try to beat the winner inside the led group. If that fails, give
                 // non-point pairs and singles before point cards.
-                if ((singles = selectBestMeld(winningPlay, followCards)).size() == 0) {
+                if ((singles = findBeatingCards(winningPlay, followCards)).size() == 0) {
                     if (winPairs.size() > 0) {
                         int size = winPairs.size();
                         if (myPairs.size() > 0) {
@@ -1700,7 +1701,7 @@ public final class HandAnalyzer {
                             for (int i6 = 0; i6 < scratch.size() && size > 0; size--, i6++)
                                 result.addElement(scratch.elementAt(i6));
                             if (scratch.size() > 0)
-                                myPairs = subtractTiles(scratch, myPairs);
+                                myPairs = subtractCards(scratch, myPairs);
                             for (int i7 = 0; i7 < myPairs.size() && size > 0; size--, i7++)
                                 result.addElement(myPairs.elementAt(i7));
                         }
@@ -1709,11 +1710,11 @@ public final class HandAnalyzer {
                     if ((left = winningPlay.size() - result.size()) > 0) {
                         if (myPairs.size() > 0) myPairs.removeAllElements();
                         if (scratch.size() > 0) scratch.removeAllElements();
-                        Vector spare = buildCandidates(myPairs = getNonPairTiles(followCards));
+                        Vector spare = buildCandidates(myPairs = getSingles(followCards));
                         for (int i7 = 0; i7 < spare.size() && left > 0; left--, i7++)
                             result.addElement(spare.elementAt(i7));
                         if (spare.size() > 0)
-                            myPairs = subtractTiles(spare, myPairs);
+                            myPairs = subtractCards(spare, myPairs);
                         for (int i8 = 0; i8 < myPairs.size() && left > 0; left--, i8++)
                             result.addElement(myPairs.elementAt(i8));
                     }
@@ -1728,10 +1729,10 @@ public final class HandAnalyzer {
                 if (myPairs.size()  > 0) myPairs.removeAllElements();
                 if (scratch.size()  > 0) scratch.removeAllElements();
                 if (singles.size()  > 0) singles.removeAllElements();
-                singles  = selectBestMeld(winningPlay, followCards);
+                singles  = findBeatingCards(winningPlay, followCards);
                 winPairs = extractPairs(winningPlay);
                 myPairs  = extractPairs(followCards);
-                int points = scoreTiles(result, firstPlay, secondPlay, thirdPlay);
+                int points = countPoints(result, firstPlay, secondPlay, thirdPlay);
 
                 // With another player holding the trick and points on the table, a meld that beats
                 // it is played. It is cut to the winning play's length.
@@ -1748,7 +1749,7 @@ public final class HandAnalyzer {
                             for (int i6 = 0; i6 < scratch.size() && size > 0; size--, i6++)
                                 result.addElement(scratch.elementAt(i6));
                             if (scratch.size() > 0)
-                                myPairs = subtractTiles(scratch, myPairs);
+                                myPairs = subtractCards(scratch, myPairs);
                             for (int i7 = 0; i7 < myPairs.size() && size > 0; size--, i7++)
                                 result.addElement(myPairs.elementAt(i7));
                         }
@@ -1757,11 +1758,11 @@ public final class HandAnalyzer {
                     if ((left = winningPlay.size() - result.size()) > 0) {
                         if (myPairs.size() > 0) myPairs.removeAllElements();
                         if (scratch.size() > 0) scratch.removeAllElements();
-                        Vector spare = buildCandidates(myPairs = getNonPairTiles(followCards));
+                        Vector spare = buildCandidates(myPairs = getSingles(followCards));
                         for (int i7 = 0; i7 < spare.size() && left > 0; left--, i7++)
                             result.addElement(spare.elementAt(i7));
                         if (spare.size() > 0)
-                            myPairs = subtractTiles(spare, myPairs);
+                            myPairs = subtractCards(spare, myPairs);
                         for (int i8 = 0; i8 < myPairs.size() && left > 0; left--, i8++)
                             result.addElement(myPairs.elementAt(i8));
                     }
@@ -1773,7 +1774,7 @@ public final class HandAnalyzer {
             int left;
             if ((left = winningPlay.size() - result.size()) > 0) {
                 if (myPairs.size() > 0) myPairs.removeAllElements();
-                Vector rest = subtractTiles(result, followCards);
+                Vector rest = subtractCards(result, followCards);
                 for (int i7 = 0; i7 < rest.size() && left > 0; left--, i7++)
                     result.addElement(rest.elementAt(i7));
             }
@@ -1784,7 +1785,7 @@ public final class HandAnalyzer {
         if ((left = winningPlay.size() - result.size()) > 0) {
             if (nonPoint.size() > 0) nonPoint.removeAllElements();
             if (singles.size()  > 0) singles.removeAllElements();
-            Vector restSorted = sortAndGroup(subtractTiles(result, arranged));
+            Vector restSorted = sortAndGroup(subtractCards(result, arranged));
             for (int i7 = 0; i7 < restSorted.size() && left > 0; i7++, left--)
                 result.addElement(restSorted.elementAt(i7));
         } else if (left < 0) {
@@ -1799,101 +1800,101 @@ public final class HandAnalyzer {
     }
 
     /**
-     * Picks trumps from shieldPairs to play on a plain-suit play in hand.
+     * Picks trumps from held to play on a plain-suit play.
      * Returns an empty vector when hand is mixed or already trumps, or when
      * there are not enough trumps.
      */
-    private static Vector selectCompletion(Vector hand, Vector shieldPairs) {
-        Vector temp   = new Vector();
+    private static Vector selectTrumpCut(Vector play, Vector held) {
+        Vector answer   = new Vector();
         Vector points = new Vector();
-        Vector sortedHand;
+        Vector sortedPlay;
         int    setType;
 
-        if ((setType = findSetType(sortedHand = sortAndGroup(hand))) != 0 && setType != 5) {
-            Vector trumps = getHonorTiles(shieldPairs);
+        if ((setType = findSetType(sortedPlay = sortAndGroup(play))) != 0 && setType != 5) {
+            Vector trumps = getTrumps(held);
 
-            if (sortedHand.size() > trumps.size())
-                return temp;
+            if (sortedPlay.size() > trumps.size())
+                return answer;
 
-            Vector handPairs  = extractPairs(sortedHand);
+            Vector playPairs  = extractPairs(sortedPlay);
             Vector trumpPairs = extractPairs(trumps);
 
-            if (handPairs.size() > trumpPairs.size())
-                return temp;
+            if (playPairs.size() > trumpPairs.size())
+                return answer;
 
             Vector runs;
             // Runs in the play must be answered with a trump run of the same length. If there is
             // none, the method returns empty. The run's pairs are then removed from handPairs.
-            if ((runs = extractSequences(sortedHand)).size() > 0) {
-                handPairs = subtractTiles(runs, handPairs);
+            if ((runs = extractSequences(sortedPlay)).size() > 0) {
+                playPairs = subtractCards(runs, playPairs);
 
                 Vector trumpRuns;
-                if ((trumpRuns = extractGroupsInRange(trumps, 0, runs.size())).size() == 0)
-                    return temp;
+                if ((trumpRuns = findTrumpRun(trumps, 0, runs.size())).size() == 0)
+                    return answer;
 
-                trumpPairs = subtractTiles(trumpRuns, trumpPairs);
+                trumpPairs = subtractCards(trumpRuns, trumpPairs);
 
                 for (int n = 0; n < trumpRuns.size(); n++)
-                    temp.addElement(trumpRuns.elementAt(n));
+                    answer.addElement(trumpRuns.elementAt(n));
             }
 
             // Each remaining pair in the play is answered with trump cards, preferring point
             // trumps. Point cards are taken card by card from the trump pairs.
-            if (handPairs.size() > 0) {
-                int kids = handPairs.size();
+            if (playPairs.size() > 0) {
+                int needed = playPairs.size();
                 if (points.size() > 0) points.removeAllElements();
-                points = filterSpecialTiles(trumpPairs);
-                for (int pass = 0; pass < points.size() && kids > 0; kids--, pass++)
-                    temp.addElement(points.elementAt(pass));
-                if (kids > 0) {
-                    Vector rest = subtractTiles(points, trumpPairs);
-                    for (int pass2 = 0; pass2 < rest.size() && kids > 0; kids--, pass2++)
-                        temp.addElement(rest.elementAt(pass2));
+                points = getPointCards(trumpPairs);
+                for (int pass = 0; pass < points.size() && needed > 0; needed--, pass++)
+                    answer.addElement(points.elementAt(pass));
+                if (needed > 0) {
+                    Vector rest = subtractCards(points, trumpPairs);
+                    for (int pass2 = 0; pass2 < rest.size() && needed > 0; needed--, pass2++)
+                        answer.addElement(rest.elementAt(pass2));
                 }
             }
 
-            Vector handSingles  = getNonPairTiles(sortedHand);
-            Vector trumpSingles = getNonPairTiles(trumps);
+            Vector playSingles  = getSingles(sortedPlay);
+            Vector trumpSingles = getSingles(trumps);
 
             // Single cards in the play are answered with single trumps: point trumps first, then
             // any other trump not yet used.
-            if (handSingles.size() > 0) {
-                int kids = handSingles.size();
+            if (playSingles.size() > 0) {
+                int needed = playSingles.size();
                 if (points.size() > 0) points.removeAllElements();
-                points = filterSpecialTiles(trumpSingles);
-                for (int pass = 0; pass < points.size() && kids > 0; kids--, pass++)
-                    temp.addElement(points.elementAt(pass));
-                if (kids > 0) {
-                    Vector rest = subtractTiles(points, trumpSingles);
-                    for (int pass2 = 0; pass2 < rest.size() && kids > 0; kids--, pass2++)
-                        temp.addElement(rest.elementAt(pass2));
+                points = getPointCards(trumpSingles);
+                for (int pass = 0; pass < points.size() && needed > 0; needed--, pass++)
+                    answer.addElement(points.elementAt(pass));
+                if (needed > 0) {
+                    Vector rest = subtractCards(points, trumpSingles);
+                    for (int pass2 = 0; pass2 < rest.size() && needed > 0; needed--, pass2++)
+                        answer.addElement(rest.elementAt(pass2));
                 }
-                if (kids > 0) {
-                    Vector rest = subtractTiles(temp, trumps);
-                    for (int pass2 = 0; pass2 < rest.size() && kids > 0; kids--, pass2++)
-                        temp.addElement(rest.elementAt(pass2));
+                if (needed > 0) {
+                    Vector rest = subtractCards(answer, trumps);
+                    for (int pass2 = 0; pass2 < rest.size() && needed > 0; needed--, pass2++)
+                        answer.addElement(rest.elementAt(pass2));
                 }
             }
 
             // The result is padded with unused trumps, or cut down, to match the play's size.
-            if (temp.size() < sortedHand.size()) {
+            if (answer.size() < sortedPlay.size()) {
                 if (points.size() > 0) points.removeAllElements();
-                Vector rest = subtractTiles(temp, trumps);
-                int tempNum = sortedHand.size() - temp.size();
+                Vector rest = subtractCards(answer, trumps);
+                int tempNum = sortedPlay.size() - answer.size();
                 for (int pass2 = 0; pass2 < rest.size() && tempNum > 0; tempNum--, pass2++)
-                    temp.addElement(rest.elementAt(pass2));
-            } else if (temp.size() > sortedHand.size()) {
+                    answer.addElement(rest.elementAt(pass2));
+            } else if (answer.size() > sortedPlay.size()) {
                 if (points.size() > 0) points.removeAllElements();
-                for (int i = 0; i < sortedHand.size(); i++)
-                    points.addElement(temp.elementAt(i));
-                if (temp.size() > 0) temp.removeAllElements();
-                temp = points;
+                for (int i = 0; i < sortedPlay.size(); i++)
+                    points.addElement(answer.elementAt(i));
+                if (answer.size() > 0) answer.removeAllElements();
+                answer = points;
             }
 
-            return temp;
+            return answer;
         }
 
-        return temp;
+        return answer;
     }
 
     /**
@@ -1906,10 +1907,10 @@ public final class HandAnalyzer {
         Vector beatSecond = new Vector();
         Vector beatThird  = new Vector();
         boolean found     = false;
-        Vector mine   = sortAscending(hand);
-        Vector first  = sortAscending(firstOther);
-        Vector second = sortAscending(secondOther);
-        Vector third  = sortAscending(thirdOther);
+        Vector mine   = sortDescending(hand);
+        Vector first  = sortDescending(firstOther);
+        Vector second = sortDescending(secondOther);
+        Vector third  = sortDescending(thirdOther);
 
         if (result.size() > 0) result.removeAllElements();
 
@@ -1918,8 +1919,8 @@ public final class HandAnalyzer {
                 if (result.size() > 0) result.removeAllElements();
 
                 // Singles nobody else can beat in this suit
-                int max = Math.max(Math.max(maxKindInRange(first, suit), maxKindInRange(second, suit)),
-                                   maxKindInRange(third, suit));
+                int max = Math.max(Math.max(highestRankInSuit(first, suit), highestRankInSuit(second, suit)),
+                                   highestRankInSuit(third, suit));
                 for (int i9 = 0; i9 < mine.size(); i9++) {
                     if (((Card) mine.elementAt(i9)).value > (suit - 1) * 26 - 1 &&
                         ((Card) mine.elementAt(i9)).value < suit * 26 &&
@@ -1929,7 +1930,7 @@ public final class HandAnalyzer {
                 }
 
                 if (result.size() > 0)
-                    runCards = subtractTiles(result, runCards);
+                    runCards = subtractCards(result, runCards);
 
                 if (runCards.size()   > 0) runCards.removeAllElements();
                 if (beatFirst.size()  > 0) beatFirst.removeAllElements();
@@ -1937,10 +1938,10 @@ public final class HandAnalyzer {
                 if (beatThird.size()  > 0) beatThird.removeAllElements();
 
                 // A run of pairs nobody else can beat
-                if ((runCards = collectPairsInSuit(mine, suit)).size() > 3) {
-                    beatFirst  = selectTilesForMeld(runCards, first);
-                    beatSecond = selectTilesForMeld(runCards, second);
-                    beatThird  = selectTilesForMeld(runCards, third);
+                if ((runCards = findRunInSuit(mine, suit)).size() > 3) {
+                    beatFirst  = findHigherRun(runCards, first);
+                    beatSecond = findHigherRun(runCards, second);
+                    beatThird  = findHigherRun(runCards, third);
                     if (beatFirst.size() <= 0 && beatSecond.size() <= 0 && beatThird.size() <= 0) {
                         for (int i9 = 0; i9 < runCards.size(); i9++)
                             result.addElement((Card) runCards.elementAt(i9));
@@ -1952,11 +1953,11 @@ public final class HandAnalyzer {
                 // Cards already chosen are removed by value, so the pair scan below cannot pick
                 // them again.
                 if (result.size() > 0)
-                    mine = subtractTiles(result, mine);
+                    mine = subtractCards(result, mine);
 
                 // Pairs higher than any pair held by the others
-                int maxPair = Math.max(Math.max(findPairKind(first, suit), findPairKind(second, suit)),
-                                       findPairKind(third, suit));
+                int maxPair = Math.max(Math.max(highestPairRankInSuit(first, suit), highestPairRankInSuit(second, suit)),
+                                       highestPairRankInSuit(third, suit));
                 for (int i9 = 0; i9 < mine.size() - 1; i9++) {
                     if (((Card) mine.elementAt(i9)).value > (suit - 1) * 26 - 1 &&
                         ((Card) mine.elementAt(i9)).value < suit * 26 &&
@@ -2015,11 +2016,11 @@ public final class HandAnalyzer {
 
             // The trump leads start with a three-pair trump run (at least 4 cards). A shorter run
             // falls through to the single or pair choices.
-            if ((result = extractGroupsInRange(mine = sortAndGroup(hand), 0, 3)).size() < 3) {
+            if ((result = findTrumpRun(mine = sortAndGroup(hand), 0, 3)).size() < 3) {
                 if (result.size() > 0) result.removeAllElements();
 
                 Vector trumps;
-                int trumpCount = (trumps = getHonorTiles(mine)).size();
+                int trumpCount = (trumps = getTrumps(mine)).size();
                 int handCount  = mine.size();
 
                 // Example: 6 trumps out of 10 cards is 60%. At most 80% and at most 8 trumps pick
@@ -2028,7 +2029,7 @@ public final class HandAnalyzer {
                 if (trumpCount * 100 / handCount <= 80 && trumpCount <= 8) {
                     int pick;
                     if ((pick = randomBelow(3)) == 1) {
-                        result = findRunPairs(trumps, 0);
+                        result = findTrumpPair(trumps, 0);
                         // With more than 6 cards, a pair whose priority is above 16 (a rank-18 or
                         // rank-19 pair) is kept back.
                         if (handCount > 6 && result.size() > 0 && ((Card) result.elementAt(0)).getPriority() > 16)
@@ -2065,7 +2066,7 @@ public final class HandAnalyzer {
                         for (int suit = 1; suit < 5; suit++) {
                             if (suit != TileType.trumpSuit) {
                                 if (beatFirst.size() > 0) beatFirst.removeAllElements();
-                                beatFirst = extractPairsInSuit(mine, suit);
+                                beatFirst = getSuitCards(mine, suit);
                                 if (fewest <= 0) {
                                     if (beatFirst.size() != 0) {
                                         fewest = beatFirst.size();
@@ -2087,7 +2088,7 @@ public final class HandAnalyzer {
                 } else {
                     int pick;
                     if ((pick = randomBelow(2)) == 1) {
-                        result = findRunPairs(trumps, 0);
+                        result = findTrumpPair(trumps, 0);
                         if (handCount > 6 && result.size() > 0 && ((Card) result.elementAt(0)).getPriority() > 16)
                             result.removeAllElements();
                     }
@@ -2140,7 +2141,7 @@ public final class HandAnalyzer {
     }
 
     // ──────────────────────────────────────────────
-    // Wait evaluation
+    // Lead rating
     // ──────────────────────────────────────────────
 
     /**
@@ -2149,84 +2150,84 @@ public final class HandAnalyzer {
      * card (or pair) of the same group or when one of them lacks the suit,
      * and 10 for trumps neither of them can answer.
      */
-    private static int evaluateWait(Vector wait, Vector hand1, Vector hand2) {
-        boolean pair = false;
+    private static int rateLead(Vector lead, Vector hand1, Vector hand2) {
+        boolean simple = false;
 
-        if (wait.size() == 1)
-            pair = true;
+        if (lead.size() == 1)
+            simple = true;
 
-        if (wait.size() == 2 &&
-            ((Card) wait.elementAt(0)).getSuit() == ((Card) wait.elementAt(1)).getSuit() &&
-            ((Card) wait.elementAt(0)).getRank() == ((Card) wait.elementAt(1)).getRank())
-            pair = true;
+        if (lead.size() == 2 &&
+            ((Card) lead.elementAt(0)).getSuit() == ((Card) lead.elementAt(1)).getSuit() &&
+            ((Card) lead.elementAt(0)).getRank() == ((Card) lead.elementAt(1)).getRank())
+            simple = true;
 
-        Vector hand = sortAndGroup(wait);
-        int bytes = findSetType(wait);
-        int endWait = 5;
+        Vector sorted = sortAndGroup(lead);
+        int group = findSetType(lead);
+        int rating = 5;
 
-        if (bytes != 0 && pair) {
+        if (group != 0 && simple) {
             boolean searching = true;
-            Vector badWaitsEnemy1;
-            Vector badWaitsEnemy2;
+            Vector enemyCards1;
+            Vector enemyCards2;
 
             // For a plain suit, -20 means one of the two hands has none of that suit (or no pairs
             // of it, when rating a pair). -15 means one of them holds something higher. The two
             // enemy hands are checked in order.
-            if (bytes != 5) {
-                badWaitsEnemy1 = extractPairsInSuit(hand1, bytes);
-                badWaitsEnemy2 = extractPairsInSuit(hand2, bytes);
+            if (group != 5) {
+                enemyCards1 = getSuitCards(hand1, group);
+                enemyCards2 = getSuitCards(hand2, group);
                 // A pair is compared only against the enemies' pairs, not their singles.
-                if (hand.size() == 2) {
-                    badWaitsEnemy1 = extractPairs(badWaitsEnemy1);
-                    badWaitsEnemy2 = extractPairs(badWaitsEnemy2);
+                if (sorted.size() == 2) {
+                    enemyCards1 = extractPairs(enemyCards1);
+                    enemyCards2 = extractPairs(enemyCards2);
                 }
-                if (badWaitsEnemy1.size() != 0 && badWaitsEnemy2.size() != 0) {
-                    for (int i = 0; i < badWaitsEnemy1.size() && searching; i++)
-                        if (((Card) hand.elementAt(0)).getPriority() < ((Card) badWaitsEnemy1.elementAt(i)).getPriority()) {
-                            endWait   = -15;
+                if (enemyCards1.size() != 0 && enemyCards2.size() != 0) {
+                    for (int i = 0; i < enemyCards1.size() && searching; i++)
+                        if (((Card) sorted.elementAt(0)).getPriority() < ((Card) enemyCards1.elementAt(i)).getPriority()) {
+                            rating   = -15;
                             searching = false;
                         }
-                    for (int i = 0; i < badWaitsEnemy2.size() && searching; i++)
-                        if (((Card) hand.elementAt(0)).getPriority() < ((Card) badWaitsEnemy2.elementAt(i)).getPriority()) {
-                            endWait   = -15;
+                    for (int i = 0; i < enemyCards2.size() && searching; i++)
+                        if (((Card) sorted.elementAt(0)).getPriority() < ((Card) enemyCards2.elementAt(i)).getPriority()) {
+                            rating   = -15;
                             searching = false;
                         }
                 } else {
-                    endWait = -20;
+                    rating = -20;
                 }
             } else {
                 // For trumps, 10 means neither hand holds a trump (or trump pair) to answer, and
                 // -5 means one of them holds a higher one.
-                badWaitsEnemy1 = getHonorTiles(hand1);
-                badWaitsEnemy2 = getHonorTiles(hand2);
-                if (hand.size() == 2) {
-                    badWaitsEnemy1 = extractPairs(badWaitsEnemy1);
-                    badWaitsEnemy2 = extractPairs(badWaitsEnemy2);
+                enemyCards1 = getTrumps(hand1);
+                enemyCards2 = getTrumps(hand2);
+                if (sorted.size() == 2) {
+                    enemyCards1 = extractPairs(enemyCards1);
+                    enemyCards2 = extractPairs(enemyCards2);
                 }
-                if (badWaitsEnemy1.size() == 0 && badWaitsEnemy2.size() == 0) {
-                    endWait = 10;
+                if (enemyCards1.size() == 0 && enemyCards2.size() == 0) {
+                    rating = 10;
                 } else {
-                    for (int i = 0; i < badWaitsEnemy1.size() && searching; i++)
-                        if (((Card) hand.elementAt(0)).getPriority() < ((Card) badWaitsEnemy1.elementAt(i)).getPriority()) {
-                            endWait   = -5;
+                    for (int i = 0; i < enemyCards1.size() && searching; i++)
+                        if (((Card) sorted.elementAt(0)).getPriority() < ((Card) enemyCards1.elementAt(i)).getPriority()) {
+                            rating   = -5;
                             searching = false;
                         }
-                    for (int i = 0; i < badWaitsEnemy2.size() && searching; i++)
-                        if (((Card) hand.elementAt(0)).getPriority() < ((Card) badWaitsEnemy2.elementAt(i)).getPriority()) {
-                            endWait   = -5;
+                    for (int i = 0; i < enemyCards2.size() && searching; i++)
+                        if (((Card) sorted.elementAt(0)).getPriority() < ((Card) enemyCards2.elementAt(i)).getPriority()) {
+                            rating   = -5;
                             searching = false;
                         }
                 }
             }
         }
 
-        return endWait;
+        return rating;
     }
 
     /**
      * Sums the point cards in the four vectors: rank 5 counts 5, ranks 10 and 13 count 10.
      */
-    public static int scoreTiles(Vector left, Vector right,
+    public static int countPoints(Vector left, Vector right,
                                  Vector up, Vector down) {
         int score = 0;
         for (int i1 = 0; i1 < left.size(); i1++) {
@@ -2256,28 +2257,28 @@ public final class HandAnalyzer {
      * Returns 0 when the cards mix groups, 4 when they contain a pair and 2
      * otherwise; never more than 64.
      */
-    public static int calculateScore(Vector finalHand) {
-        int    finalScore;
+    public static int bottomMultiplier(Vector lastPlay) {
+        int    multiplier;
         Vector sorted;
 
-        if (findSetType(sorted = sortAndGroup(finalHand)) != 0) {
-            Vector scoreByte;
-            Vector badHand;
+        if (findSetType(sorted = sortAndGroup(lastPlay)) != 0) {
+            Vector pairs;
+            Vector runs;
 
-            if ((scoreByte = extractPairs(sorted)).size() > 3 &&
-                (badHand = extractSequences(scoreByte)).size() > 3) {
-                for (int i3 = 0; i3 < badHand.size(); i3++) {
+            if ((pairs = extractPairs(sorted)).size() > 3 &&
+                (runs = extractSequences(pairs)).size() > 3) {
+                for (int i3 = 0; i3 < runs.size(); i3++) {
                 }
             }
 
-            finalScore = (scoreByte.size() > 1) ? 4 : 2;
+            multiplier = (pairs.size() > 1) ? 4 : 2;
         } else {
-            finalScore = 0;
+            multiplier = 0;
         }
 
-        if (finalScore >= 64)
-            finalScore = 64;
-        return finalScore;
+        if (multiplier >= 64)
+            multiplier = 64;
+        return multiplier;
     }
 
     /**
@@ -2288,96 +2289,96 @@ public final class HandAnalyzer {
         int winner = -1;
         switch (leader) {
             case 0:
-                if (isBetterHand(play0, play1)) {
-                    if (isBetterHand(play1, play2)) {
-                        if (!isBetterHand(play2, play3)) {
+                if (isBeatenBy(play0, play1)) {
+                    if (isBeatenBy(play1, play2)) {
+                        if (!isBeatenBy(play2, play3)) {
                             // If play2 holds over play3, it wins. Otherwise the break falls
                             // through to return 3, because play3 beat it.
                             return 2;
                         }
                         break;
                     }
-                    if (!isBetterHand(play1, play3)) {
+                    if (!isBeatenBy(play1, play3)) {
                         return 1;
                     }
                     break;
                 }
-                if (isBetterHand(play0, play2)) {
-                    if (!isBetterHand(play2, play3)) {
+                if (isBeatenBy(play0, play2)) {
+                    if (!isBeatenBy(play2, play3)) {
                         return 2;
                     }
                     break;
                 }
-                if (!isBetterHand(play0, play3)) {
+                if (!isBeatenBy(play0, play3)) {
                     return 0;
                 }
                 break;
             case 1:
-                if (isBetterHand(play1, play2)) {
-                    if (isBetterHand(play2, play3)) {
-                        if (isBetterHand(play3, play0)) {
+                if (isBeatenBy(play1, play2)) {
+                    if (isBeatenBy(play2, play3)) {
+                        if (isBeatenBy(play3, play0)) {
                             return 0;
                         }
                         return 3;
                     }
-                    if (isBetterHand(play2, play0)) {
+                    if (isBeatenBy(play2, play0)) {
                         return 0;
                     }
                     return 2;
                 }
-                if (isBetterHand(play1, play3)) {
-                    if (isBetterHand(play3, play0)) {
+                if (isBeatenBy(play1, play3)) {
+                    if (isBeatenBy(play3, play0)) {
                         return 0;
                     }
                     return 3;
                 }
-                if (isBetterHand(play1, play0)) {
+                if (isBeatenBy(play1, play0)) {
                     return 0;
                 }
                 return 1;
             case 2:
-                if (isBetterHand(play2, play3)) {
-                    if (isBetterHand(play3, play0)) {
-                        if (isBetterHand(play0, play1)) {
+                if (isBeatenBy(play2, play3)) {
+                    if (isBeatenBy(play3, play0)) {
+                        if (isBeatenBy(play0, play1)) {
                             return 1;
                         }
                         return 0;
                     }
-                    if (isBetterHand(play3, play1)) {
+                    if (isBeatenBy(play3, play1)) {
                         return 1;
                     }
                     return 3;
                 }
-                if (isBetterHand(play2, play0)) {
-                    if (isBetterHand(play0, play1)) {
+                if (isBeatenBy(play2, play0)) {
+                    if (isBeatenBy(play0, play1)) {
                         return 1;
                     }
                     return 0;
                 }
-                if (isBetterHand(play2, play1)) {
+                if (isBeatenBy(play2, play1)) {
                     return 1;
                 }
                 return 2;
             case 3:
-                if (isBetterHand(play3, play0)) {
-                    if (isBetterHand(play0, play1)) {
-                        if (isBetterHand(play1, play2)) {
+                if (isBeatenBy(play3, play0)) {
+                    if (isBeatenBy(play0, play1)) {
+                        if (isBeatenBy(play1, play2)) {
                             return 2;
                         }
                         return 1;
                     }
-                    if (isBetterHand(play0, play2)) {
+                    if (isBeatenBy(play0, play2)) {
                         return 2;
                     }
                     return 0;
                 }
-                if (isBetterHand(play3, play1)) {
-                    if (isBetterHand(play1, play2)) {
+                if (isBeatenBy(play3, play1)) {
+                    if (isBeatenBy(play1, play2)) {
                         return 2;
                     }
                     return 1;
                 }
-                if (isBetterHand(play3, play2)) {
+                if (isBeatenBy(play3, play2)) {
                     return 2;
                 }
                 break;
@@ -2397,7 +2398,7 @@ public final class HandAnalyzer {
      * Returns the cards of the given suit that are not of the trump rank:
      * the single cards first, then the pairs.
      */
-    public static Vector extractPairsInSuit(Vector hand, int suit) {
+    public static Vector getSuitCards(Vector hand, int suit) {
         Vector temp     = new Vector();
 
         if (temp.size() > 0) temp.removeAllElements();
@@ -2441,99 +2442,99 @@ public final class HandAnalyzer {
     /**
      * Returns the trump cards: trump rank, trump suit and ranks 18 and 19.
      */
-    public static Vector getHonorTiles(Vector hand) {
-        Vector honorTiles = new Vector();
-        Vector temp       = sortAscending(hand);
+    public static Vector getTrumps(Vector hand) {
+        Vector trumps = new Vector();
+        Vector temp       = sortDescending(hand);
 
         for (int i1 = 0; i1 < temp.size(); i1++)
             if (((Card) temp.elementAt(i1)).getRank() == TileType.trumpRank ||
                 ((Card) temp.elementAt(i1)).getSuit() == TileType.trumpSuit ||
                 ((Card) temp.elementAt(i1)).getRank() == 18 ||
                 ((Card) temp.elementAt(i1)).getRank() == 19)
-                honorTiles.addElement(temp.elementAt(i1));
+                trumps.addElement(temp.elementAt(i1));
 
-        return honorTiles;
+        return trumps;
     }
 
     /**
-     * Looks in honorTiles for cards of the same group that beat the play in
+     * Looks in held for cards of the same group that beat the play in
      * hand; returns an empty vector if there are none.
      */
-    private static Vector selectBestMeld(Vector hand, Vector honorTiles) {
+    private static Vector findBeatingCards(Vector play, Vector held) {
         Vector  result  = new Vector();
-        Vector  stepOne;
-        Vector  taker;
-        Vector  tempTiles;
+        Vector  playPairs;
+        Vector  candidatePairs;
+        Vector  candidates;
 
-        Vector sortHand = sortAndGroup(hand);
+        Vector sortedPlay = sortAndGroup(play);
         int    setType;
 
-        if ((setType = findSetType(sortHand)) == 0)
+        if ((setType = findSetType(sortedPlay)) == 0)
             return result;
 
         if (setType == 5)
-            tempTiles = getHonorTiles(honorTiles);
+            candidates = getTrumps(held);
         else
-            tempTiles = extractPairsInSuit(honorTiles, setType);
+            candidates = getSuitCards(held, setType);
 
-        if (sortHand.size() > tempTiles.size())
+        if (sortedPlay.size() > candidates.size())
             return result;
 
-        stepOne = extractPairs(sortHand);
-        taker   = extractPairs(tempTiles);
+        playPairs = extractPairs(sortedPlay);
+        candidatePairs   = extractPairs(candidates);
 
-        if (stepOne.size() > taker.size())
+        if (playPairs.size() > candidatePairs.size())
             return result;
 
-        if (isWinningShape(sortHand))
+        if (isMixedShape(sortedPlay))
             return result;
 
-        if (stepOne.size() > 0) {
-            if (stepOne.size() > 3) {
+        if (playPairs.size() > 0) {
+            if (playPairs.size() > 3) {
                 if (setType != 5) {
-                    result = selectTilesForMeld(sortHand, tempTiles);
+                    result = findHigherRun(sortedPlay, candidates);
                 } else {
                     // Trump runs are answered with a trump run that starts above the play's top
                     // priority and has the same card count.
-                    result = extractGroupsInRange(tempTiles,
-                            ((Card) sortHand.elementAt(sortHand.size() - 1)).getPriority(), sortHand.size());
+                    result = findTrumpRun(candidates,
+                            ((Card) sortedPlay.elementAt(sortedPlay.size() - 1)).getPriority(), sortedPlay.size());
                 }
             } else {
-                boolean dolla = false;
-                for (int i3 = 0; i3 < taker.size(); i3++) {
+                boolean found = false;
+                for (int i3 = 0; i3 < candidatePairs.size(); i3++) {
                     // For a single pair, every held pair whose priority is above the play's pair
                     // is added. The result can therefore be longer than the play, and the caller
                     // trims it.
-                    if (((Card) stepOne.elementAt(0)).getPriority() < ((Card) taker.elementAt(i3)).getPriority()) {
-                        result.addElement(taker.elementAt(i3));
-                        dolla = true;
+                    if (((Card) playPairs.elementAt(0)).getPriority() < ((Card) candidatePairs.elementAt(i3)).getPriority()) {
+                        result.addElement(candidatePairs.elementAt(i3));
+                        found = true;
                     }
                 }
-                if (!dolla && result.size() > 0)
+                if (!found && result.size() > 0)
                     result.removeAllElements();
             }
         } else {
-            Vector singles1 = getNonPairTiles(sortHand);
-            Vector singles2 = getNonPairTiles(tempTiles);
-            boolean dolla = false;
+            Vector playSingles = getSingles(sortedPlay);
+            Vector candidateSingles = getSingles(candidates);
+            boolean found = false;
 
             // For single cards, higher singles are preferred. Paired cards are used only when no
             // single is higher.
-            for (int i3 = 0; i3 < singles2.size(); i3++) {
-                if (((Card) singles1.elementAt(0)).getPriority() < ((Card) singles2.elementAt(i3)).getPriority()) {
-                    result.addElement(singles2.elementAt(i3));
-                    dolla = true;
+            for (int i3 = 0; i3 < candidateSingles.size(); i3++) {
+                if (((Card) playSingles.elementAt(0)).getPriority() < ((Card) candidateSingles.elementAt(i3)).getPriority()) {
+                    result.addElement(candidateSingles.elementAt(i3));
+                    found = true;
                 }
             }
-            if (!dolla) {
-                for (int i3 = 0; i3 < taker.size(); i3++) {
-                    if (((Card) singles1.elementAt(0)).getPriority() < ((Card) taker.elementAt(i3)).getPriority()) {
-                        result.addElement(taker.elementAt(i3));
-                        dolla = true;
+            if (!found) {
+                for (int i3 = 0; i3 < candidatePairs.size(); i3++) {
+                    if (((Card) playSingles.elementAt(0)).getPriority() < ((Card) candidatePairs.elementAt(i3)).getPriority()) {
+                        result.addElement(candidatePairs.elementAt(i3));
+                        found = true;
                     }
                 }
             }
-            if (!dolla && result.size() > 0)
+            if (!found && result.size() > 0)
                 result.removeAllElements();
         }
 
@@ -2543,7 +2544,7 @@ public final class HandAnalyzer {
     /**
      * Returns the cards of source whose value matches no card in removed.
      */
-    public static Vector subtractTiles(Vector removed, Vector source) {
+    public static Vector subtractCards(Vector removed, Vector source) {
         Vector result = new Vector();
         for (int i = 0; i < source.size(); i++) {
             boolean found = false;

@@ -704,7 +704,7 @@ private void drawBackBuffer(Graphics g) {
                     playedCards[currentPlayer] = HandAnalyzer.selectLeadCards(hands[currentPlayer],
                             hands[(currentPlayer + 1) % 4], hands[(currentPlayer + 2) % 4],
                             hands[(currentPlayer + 3) % 4]);
-                    hands[currentPlayer] = HandAnalyzer.subtractTiles(playedCards[currentPlayer], hands[currentPlayer]);
+                    hands[currentPlayer] = HandAnalyzer.subtractCards(playedCards[currentPlayer], hands[currentPlayer]);
                     // The chosen cards leave the hand before state 119 draws and resolves the
                     // trick.
                     state = 119;
@@ -712,11 +712,11 @@ private void drawBackBuffer(Graphics g) {
                     if (playedCards[currentPlayer].size() > 0) {
                         playedCards[currentPlayer].removeAllElements();
                     }
-                    playedCards[currentPlayer] = HandAnalyzer.findBestDiscard(hands[currentPlayer],
+                    playedCards[currentPlayer] = HandAnalyzer.selectFollowCards(hands[currentPlayer],
                             playedCards[(currentPlayer + 1) % 4], playedCards[(currentPlayer + 2) % 4],
                             playedCards[(currentPlayer + 3) % 4], hands[(currentPlayer + 1) % 4],
                             hands[(currentPlayer + 2) % 4], hands[(currentPlayer + 3) % 4]);
-                    hands[currentPlayer] = HandAnalyzer.subtractTiles(playedCards[currentPlayer], hands[currentPlayer]);
+                    hands[currentPlayer] = HandAnalyzer.subtractCards(playedCards[currentPlayer], hands[currentPlayer]);
                     state = 119;
                 }
                 soundPlayer.playEffect(1);
@@ -783,7 +783,7 @@ private void drawBackBuffer(Graphics g) {
                 }
                 if (hands[0].size() == 0 && hands[1].size() == 0 && hands[2].size() == 0 && hands[3].size() == 0) {
                     // Round over: score the last trick and the bottom cards.
-                    trickPoints = HandAnalyzer.scoreTiles(playedCards[0], playedCards[1], playedCards[2], playedCards[3]);
+                    trickPoints = HandAnalyzer.countPoints(playedCards[0], playedCards[1], playedCards[2], playedCards[3]);
                     currentPlayer = HandAnalyzer.findTrickWinner(playedCards[0], playedCards[1], playedCards[2],
                             playedCards[3], leadSeat);
                     // Seats 0 and 2 form one side and 1 and 3 the other, compared by parity with
@@ -792,14 +792,14 @@ private void drawBackBuffer(Graphics g) {
                     // Otherwise bottomMultiplier is 0.
                     if (currentPlayer % 2 != banker % 2) {
                         capturedPoints += trickPoints;
-                        bottomMultiplier = HandAnalyzer.calculateScore(playedCards[currentPlayer]);
+                        bottomMultiplier = HandAnalyzer.bottomMultiplier(playedCards[currentPlayer]);
                     } else {
                         bottomMultiplier = 0;
                     }
                     if (currentPlayer % 2 != banker % 2) {
                         // The division runs before the multiply and truncates. A result of 50
                         // gives 50 / 4 = 12, and with a bottomMultiplier of 2 that becomes 24.
-                        trickPoints = HandAnalyzer.scoreTiles(buriedCards, buriedCards, buriedCards, buriedCards) / 4
+                        trickPoints = HandAnalyzer.countPoints(buriedCards, buriedCards, buriedCards, buriedCards) / 4
                                 * bottomMultiplier;
                         capturedPoints += trickPoints;
                     }
@@ -2296,7 +2296,7 @@ private void drawBackBuffer(Graphics g) {
                                 result = chosen;
                             }
                             else {
-                                if (HandAnalyzer.isWinningShape(groups)) {
+                                if (HandAnalyzer.isMixedShape(groups)) {
                                     if (answer1.size() > 0) {
                                         answer1.removeAllElements();
                                     }
@@ -2311,13 +2311,13 @@ private void drawBackBuffer(Graphics g) {
                                     // pairs from what is left, then singles from the rest. Each
                                     // tile ends up in only one of the three parts.
                                     if ((runs = HandAnalyzer.extractSequences(groups)).size() > 0) {
-                                        groups = HandAnalyzer.subtractTiles(runs, groups);
+                                        groups = HandAnalyzer.subtractCards(runs, groups);
                                     }
                                     Vector pairs;
                                     if ((pairs = HandAnalyzer.extractPairs(groups)).size() > 0) {
-                                        groups = HandAnalyzer.subtractTiles(pairs, groups);
+                                        groups = HandAnalyzer.subtractCards(pairs, groups);
                                     }
-                                    Vector singles = HandAnalyzer.getNonPairTiles(groups);
+                                    Vector singles = HandAnalyzer.getSingles(groups);
                                     if (setType != 5) {
                                         int beatable = 0;
                                         // Runs are tested only when they hold more than three
@@ -2325,17 +2325,17 @@ private void drawBackBuffer(Graphics g) {
                                         // tile. Each later test runs only while beatable is still
                                         // 0.
                                         if (runs.size() > 3) {
-                                            answer1 = HandAnalyzer.selectTilesForMeld(runs, opponent1);
-                                            answer2 = HandAnalyzer.selectTilesForMeld(runs, opponent2);
-                                            answer3 = HandAnalyzer.selectTilesForMeld(runs, opponent3);
+                                            answer1 = HandAnalyzer.findHigherRun(runs, opponent1);
+                                            answer2 = HandAnalyzer.findHigherRun(runs, opponent2);
+                                            answer3 = HandAnalyzer.findHigherRun(runs, opponent3);
                                             if (answer1.size() > 0 || answer2.size() > 0 || answer3.size() > 0) {
                                                 beatable = 1;
                                             }
                                         }
                                         if (pairs.size() > 1 && beatable == 0) {
-                                            int best1 = HandAnalyzer.findPairKind(opponent1, setType);
-                                            int best2 = HandAnalyzer.findPairKind(opponent2, setType);
-                                            int best3 = HandAnalyzer.findPairKind(opponent3, setType);
+                                            int best1 = HandAnalyzer.highestPairRankInSuit(opponent1, setType);
+                                            int best2 = HandAnalyzer.highestPairRankInSuit(opponent2, setType);
+                                            int best3 = HandAnalyzer.highestPairRankInSuit(opponent3, setType);
                                             int max = Math.max(Math.max(best1, best2), best3);
                                             // Outside set type 5, only the first tile of the part
                                             // is compared by getRank with the best rank any
@@ -2346,9 +2346,9 @@ private void drawBackBuffer(Graphics g) {
                                             }
                                         }
                                         if (singles.size() > 0 && beatable == 0) {
-                                            int best1 = HandAnalyzer.maxKindInRange(opponent1, setType);
-                                            int best2 = HandAnalyzer.maxKindInRange(opponent2, setType);
-                                            int best3 = HandAnalyzer.maxKindInRange(opponent3, setType);
+                                            int best1 = HandAnalyzer.highestRankInSuit(opponent1, setType);
+                                            int best2 = HandAnalyzer.highestRankInSuit(opponent2, setType);
+                                            int best3 = HandAnalyzer.highestRankInSuit(opponent3, setType);
                                             int max = Math.max(Math.max(best1, best2), best3);
                                             if (((Card)singles.elementAt(0)).getRank() < max) {
                                                 beatable = 1;
@@ -2365,7 +2365,7 @@ private void drawBackBuffer(Graphics g) {
                                                 lowest.removeAllElements();
                                             }
                                             // The lowest tile is the first element of the sorted
-                                            // selection. subtractTiles(x, y) returns y without the
+                                            // selection. subtractCards(x, y) returns y without the
                                             // tiles of x, so a "left" vector is empty exactly when
                                             // the lowest tile belongs to that part.
                                             lowest.addElement((Card)HandAnalyzer.sortAndGroup(selected).elementAt(0));
@@ -2378,9 +2378,9 @@ private void drawBackBuffer(Graphics g) {
                                             if (answer3.size() > 0) {
                                                 answer3.removeAllElements();
                                             }
-                                            Vector runsLeft = HandAnalyzer.subtractTiles(runs, lowest);
-                                            Vector pairsLeft = HandAnalyzer.subtractTiles(pairs, lowest);
-                                            Vector singlesLeft = HandAnalyzer.subtractTiles(singles, lowest);
+                                            Vector runsLeft = HandAnalyzer.subtractCards(runs, lowest);
+                                            Vector pairsLeft = HandAnalyzer.subtractCards(pairs, lowest);
+                                            Vector singlesLeft = HandAnalyzer.subtractCards(singles, lowest);
                                             if (chosen.size() > 0) {
                                                 chosen.removeAllElements();
                                             }
@@ -2419,9 +2419,9 @@ private void drawBackBuffer(Graphics g) {
                                             }
                                             int length = runs.size();
                                             int top = ((Card)runs.elementAt(runs.size() - 1)).getPriority();
-                                            answer1 = HandAnalyzer.extractGroupsInRange(opponent1, top, length);
-                                            answer2 = HandAnalyzer.extractGroupsInRange(opponent2, top, length);
-                                            answer3 = HandAnalyzer.extractGroupsInRange(opponent3, top, length);
+                                            answer1 = HandAnalyzer.findTrumpRun(opponent1, top, length);
+                                            answer2 = HandAnalyzer.findTrumpRun(opponent2, top, length);
+                                            answer3 = HandAnalyzer.findTrumpRun(opponent3, top, length);
                                             if (answer1.size() > 0 || answer2.size() > 0 || answer3.size() > 0) {
                                                 beatable = 1;
                                             }
@@ -2437,9 +2437,9 @@ private void drawBackBuffer(Graphics g) {
                                                 answer3.removeAllElements();
                                             }
                                             int top = ((Card)pairs.elementAt(0)).getPriority();
-                                            answer1 = HandAnalyzer.findRunPairs(opponent1, top);
-                                            answer2 = HandAnalyzer.findRunPairs(opponent2, top);
-                                            answer3 = HandAnalyzer.findRunPairs(opponent3, top);
+                                            answer1 = HandAnalyzer.findTrumpPair(opponent1, top);
+                                            answer2 = HandAnalyzer.findTrumpPair(opponent2, top);
+                                            answer3 = HandAnalyzer.findTrumpPair(opponent3, top);
                                             if (answer1.size() > 0 || answer2.size() > 0 || answer3.size() > 0) {
                                                 beatable = 1;
                                             }
@@ -2482,9 +2482,9 @@ private void drawBackBuffer(Graphics g) {
                                             if (answer3.size() > 0) {
                                                 answer3.removeAllElements();
                                             }
-                                            Vector runsLeft = HandAnalyzer.subtractTiles(runs, lowest);
-                                            Vector pairsLeft = HandAnalyzer.subtractTiles(pairs, lowest);
-                                            Vector singlesLeft = HandAnalyzer.subtractTiles(singles, lowest);
+                                            Vector runsLeft = HandAnalyzer.subtractCards(runs, lowest);
+                                            Vector pairsLeft = HandAnalyzer.subtractCards(pairs, lowest);
+                                            Vector singlesLeft = HandAnalyzer.subtractCards(singles, lowest);
                                             if (chosen.size() > 0) {
                                                 chosen.removeAllElements();
                                             }
@@ -2555,10 +2555,10 @@ private void drawBackBuffer(Graphics g) {
                                 // required holds the hand's tiles that can answer the lead: the
                                 // pairs in the lead's set type, or the honor tiles when the set
                                 // type is 5.
-                                required = HandAnalyzer.extractPairsInSuit(handGroups, setType);
+                                required = HandAnalyzer.getSuitCards(handGroups, setType);
                             }
                             else {
-                                required = HandAnalyzer.getHonorTiles(handGroups);
+                                required = HandAnalyzer.getTrumps(handGroups);
                             }
                             // With no such tiles in the hand, any follow with the right group
                             // count is accepted.
@@ -2569,7 +2569,7 @@ private void drawBackBuffer(Graphics g) {
                                 // When the required tiles fit inside the play, every one of them
                                 // has to be in it. A non-empty "required minus played" means one
                                 // was held back.
-                                if (HandAnalyzer.subtractTiles(playGroups, required).size() != 0) {
+                                if (HandAnalyzer.subtractCards(playGroups, required).size() != 0) {
                                     accepted = 0;
                                 }
                                 else {
@@ -2582,7 +2582,7 @@ private void drawBackBuffer(Graphics g) {
                                 // A play with fewer pairs than the lead is refused while the
                                 // required tiles that were not played still contain a pair.
                                 if ((playPairs = HandAnalyzer.extractPairs(playGroups)).size() < leadPairs.size()
-                                        && HandAnalyzer.extractPairs(HandAnalyzer.subtractTiles(playPairs, required)).size() > 0) {
+                                        && HandAnalyzer.extractPairs(HandAnalyzer.subtractCards(playPairs, required)).size() > 0) {
                                     valid = 0;
                                 }
                                 else {
@@ -2591,15 +2591,15 @@ private void drawBackBuffer(Graphics g) {
                                 if (valid == 1) {
                                     Vector followTiles;
                                     if (setType != 5) {
-                                        followTiles = HandAnalyzer.extractPairsInSuit(handGroups, setType);
+                                        followTiles = HandAnalyzer.getSuitCards(handGroups, setType);
                                     }
                                     else {
-                                        followTiles = HandAnalyzer.getHonorTiles(handGroups);
+                                        followTiles = HandAnalyzer.getTrumps(handGroups);
                                     }
                                     // Otherwise the play may hold nothing except required tiles.
                                     // For example, if a play is one tile longer than the required
                                     // tiles it contains, the extra tile makes it fail.
-                                    if (HandAnalyzer.subtractTiles(followTiles, playGroups).size() != 0) {
+                                    if (HandAnalyzer.subtractCards(followTiles, playGroups).size() != 0) {
                                         accepted = 0;
                                     }
                                     else {
@@ -3205,11 +3205,11 @@ private void drawBackBuffer(Graphics g) {
                     // Order matters. First the opponent tile is stored, then each hand loses its
                     // own tile, then each hand gains the other's tile.
                     this.swapOtherCard.addElement(this.hands[TileType.laneIndex].elementAt(this.cardCursor));
-                    this.hands[TileType.laneIndex] = HandAnalyzer.subtractTiles(this.swapOtherCard, this.hands[TileType.laneIndex]);
+                    this.hands[TileType.laneIndex] = HandAnalyzer.subtractCards(this.swapOtherCard, this.hands[TileType.laneIndex]);
                     // The own tile's mark leaves with it, and the tile gained comes in unmarked at
                     // its place in the sorted hand.
                     this.cardMarks.removeElementAt(this.hands[0].indexOf(this.swapOwnCard.elementAt(0)));
-                    this.hands[0] = HandAnalyzer.subtractTiles(this.swapOwnCard, this.hands[0]);
+                    this.hands[0] = HandAnalyzer.subtractCards(this.swapOwnCard, this.hands[0]);
                     this.hands[TileType.laneIndex].addElement(this.swapOwnCard.elementAt(0));
                     this.hands[0].addElement(this.swapOtherCard.elementAt(0));
                     this.hands[0] = HandAnalyzer.sortAndGroup(this.hands[0]);
@@ -3933,7 +3933,7 @@ private void drawBackBuffer(Graphics g) {
         // A trick resolves only once all four seats have at least one card in play. The courts are
         // then emptied for the next trick.
         if (playedCards[0].size() > 0 && playedCards[1].size() > 0 && playedCards[2].size() > 0 && playedCards[3].size() > 0) {
-            trickPoints = HandAnalyzer.scoreTiles(playedCards[0], playedCards[1], playedCards[2], playedCards[3]);
+            trickPoints = HandAnalyzer.countPoints(playedCards[0], playedCards[1], playedCards[2], playedCards[3]);
             currentPlayer = HandAnalyzer.findTrickWinner(playedCards[0], playedCards[1], playedCards[2], playedCards[3], leadSeat);
 
             // Seats 0/2 and 1/3 share parity. Points go to capturedPoints only when the trick winner has

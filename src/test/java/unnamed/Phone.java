@@ -81,7 +81,7 @@ final class Phone {
     if (num("leadSeat") == 0) {
       return HandAnalyzer.selectLeadCards(seat("hands", 0), seat("hands", 1), seat("hands", 2), seat("hands", 3));
     }
-    return HandAnalyzer.findBestDiscard(seat("hands", 0), seat("playedCards", 1), seat("playedCards", 2),
+    return HandAnalyzer.selectFollowCards(seat("hands", 0), seat("playedCards", 1), seat("playedCards", 2),
         seat("playedCards", 3), seat("hands", 1), seat("hands", 2), seat("hands", 3));
   }
 

@@ -237,7 +237,7 @@ public class RoundTest {
           court[s] = (Vector) seat("playedCards", s).clone();
         }
         int winner = HandAnalyzer.findTrickWinner(court[0], court[1], court[2], court[3], num("leadSeat"));
-        int points = HandAnalyzer.scoreTiles(court[0], court[1], court[2], court[3]);
+        int points = HandAnalyzer.countPoints(court[0], court[1], court[2], court[3]);
         int before = num("capturedPoints");
         frame();
         assertEquals(winner, num("leadSeat"));

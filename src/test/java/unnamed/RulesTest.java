@@ -44,14 +44,14 @@ public class RulesTest {
 
   @Test
   public void onlyCardsThatAreNoSinglePairOrRunAreAMixedPlay() {
-    assertFalse(HandAnalyzer.isWinningShape(cards(card(3, 5, 0))));
-    assertFalse(HandAnalyzer.isWinningShape(cards(card(3, 5, 0), card(3, 5, 1))));
-    assertFalse(HandAnalyzer.isWinningShape(cards(card(3, 5, 0), card(3, 5, 1), card(3, 6, 0), card(3, 6, 1))));
-    assertTrue(HandAnalyzer.isWinningShape(cards(card(3, 5, 0), card(3, 5, 1), card(3, 8, 0), card(3, 8, 1))));
-    assertTrue(HandAnalyzer.isWinningShape(cards(card(3, 5, 0), card(3, 6, 0), card(3, 9, 0))));
-    assertFalse(HandAnalyzer.isWinningShape(cards(card(3, 5, 0), card(4, 6, 0))));
+    assertFalse(HandAnalyzer.isMixedShape(cards(card(3, 5, 0))));
+    assertFalse(HandAnalyzer.isMixedShape(cards(card(3, 5, 0), card(3, 5, 1))));
+    assertFalse(HandAnalyzer.isMixedShape(cards(card(3, 5, 0), card(3, 5, 1), card(3, 6, 0), card(3, 6, 1))));
+    assertTrue(HandAnalyzer.isMixedShape(cards(card(3, 5, 0), card(3, 5, 1), card(3, 8, 0), card(3, 8, 1))));
+    assertTrue(HandAnalyzer.isMixedShape(cards(card(3, 5, 0), card(3, 6, 0), card(3, 9, 0))));
+    assertFalse(HandAnalyzer.isMixedShape(cards(card(3, 5, 0), card(4, 6, 0))));
     // Trump pairs run by priority: the trump rank in a plain suit (15) and in the trump suit (16).
-    assertFalse(HandAnalyzer.isWinningShape(cards(card(4, 2, 0), card(4, 2, 1), card(1, 2, 0), card(1, 2, 1))));
+    assertFalse(HandAnalyzer.isMixedShape(cards(card(4, 2, 0), card(4, 2, 1), card(1, 2, 0), card(1, 2, 1))));
   }
 
   @Test
@@ -68,10 +68,10 @@ public class RulesTest {
 
   @Test
   public void pointsAndTheBottomMultiplier() {
-    assertEquals(25, HandAnalyzer.scoreTiles(cards(card(3, 5, 0)), cards(card(1, 10, 0)), cards(card(4, 13, 0)), cards(card(2, 14, 0))));
-    assertEquals(0, HandAnalyzer.calculateScore(cards(card(3, 5, 0), card(4, 6, 0))));
-    assertEquals(2, HandAnalyzer.calculateScore(cards(card(3, 5, 0), card(3, 9, 0))));
-    assertEquals(4, HandAnalyzer.calculateScore(cards(card(3, 5, 0), card(3, 5, 1))));
+    assertEquals(25, HandAnalyzer.countPoints(cards(card(3, 5, 0)), cards(card(1, 10, 0)), cards(card(4, 13, 0)), cards(card(2, 14, 0))));
+    assertEquals(0, HandAnalyzer.bottomMultiplier(cards(card(3, 5, 0), card(4, 6, 0))));
+    assertEquals(2, HandAnalyzer.bottomMultiplier(cards(card(3, 5, 0), card(3, 9, 0))));
+    assertEquals(4, HandAnalyzer.bottomMultiplier(cards(card(3, 5, 0), card(3, 5, 1))));
   }
 
   @Test
@@ -85,10 +85,10 @@ public class RulesTest {
       hand.addElement(run.elementAt(i));
     }
     // The plain run leads and wins, so it is cut with trumps.
-    assertEquals(run, HandAnalyzer.sortAndGroup(HandAnalyzer.findBestDiscard(hand, led, follow, none, none, none, none)));
+    assertEquals(run, HandAnalyzer.sortAndGroup(HandAnalyzer.selectFollowCards(hand, led, follow, none, none, none, none)));
     // A lower trump run has cut it, so it is beaten with a higher one.
     Vector cut = cards(card(1, 3, 0), card(1, 3, 1), card(1, 4, 0), card(1, 4, 1));
-    assertEquals(run, HandAnalyzer.sortAndGroup(HandAnalyzer.findBestDiscard(hand, led, follow, cut, none, none, none)));
+    assertEquals(run, HandAnalyzer.sortAndGroup(HandAnalyzer.selectFollowCards(hand, led, follow, cut, none, none, none)));
   }
 
   @Test
