@@ -29,12 +29,11 @@ public final class Card {
   }
 
   /**
-   * The TileType top rank is lifted above the others: 16 in the top suit, 15 in any other. The
+   * The trump rank is lifted above the others: 16 in the trump suit, 15 in any other. The
    * special cards sit above all of these, 17 for 104/105 and 18 for 106/107.
    */
   public final int getPriority() {
-    byte defaultPriority = 0;
-    int priority = defaultPriority;
+    int priority = 0;
     if (this.value != 104 && this.value != 105) {
       if (this.value != 106 && this.value != 107) {
         priority = this.value % 26 / 2 + 2;

@@ -15,17 +15,14 @@ import javax.microedition.lcdui.TextBox;
  * screen into backBuffer and then copies it to the screen. Layout is fixed at 240 pixels wide and
  * 300 tall, except the splash, which uses canvasHeight. Anchor 20 is Graphics.TOP | Graphics.LEFT.
  * Static fields keep their values across instances.
- */
-/**
+ *
  * Canvas that runs every screen of the game. The field state picks the screen, and keyPressed
  * moves between screens by assigning it. Most fields are static, so their values carry over from
  * one round to the next.
- */
-/**
+ *
  * A Canvas that holds the state of a four-seat game dealt from 108 cards and draws it into a
  * 240x300 area. Every draw helper resets the clip to that full area afterwards.
- */
-/**
+ *
  * Canvas that draws a fixed 240x300 layout. Most sprites are strips of equal cells: a helper clips
  * to one cell and draws the whole strip shifted left by the cell index times the cell width. Each
  * helper resets the clip to the full screen afterwards, because the clip stays on the Graphics for
@@ -37,7 +34,6 @@ public final class TileType extends Canvas {
 	private static int requiredActivations = 2;
 	private Image backBuffer;
 	private static int savedScore = 0;
-	// score needed for each level
 	private int levelUpScroll = 0;
 	private String introText = new String("\u7403\u573a\u4e0a\u6240\u5411\u62ab\u9761\u7684\u4f60,\u60f3\u9047\u5230\u771f\u6b63\u7684\u5bf9\u624b\u5427!\u7403\u573a\u5916\u7684\u4f60,\u662f\u62d6\u62c9\u673a\u6e38\u620f\u7684\u597d\u624b\u5417,\u4e0d\u8981\u770b\u5b83\u73a9\u6cd5\u7b80\u5355,\u9ad8\u624b\u8fc7\u62db\u65f6\u53ef\u6bd4\u7403\u8d5b\u8fd8\u8981\u7cbe\u5f69\u5462!\u5feb\u548c\u961f\u53cb\u8f83\u91cf\u4e00\u4e0b\u5427!\u53bb\u51fb\u8d25\u4f60\u7684\u5bf9\u624b,\u63d0\u5347\u6280\u672f\u5230\u9876\u7ea7\u6c34\u51c6\u5427!");
 	private RepaintThread paintThread;
@@ -49,7 +45,6 @@ public final class TileType extends Canvas {
 	private SaveStore recordStore;
 	String[] rankNames;
 	int[] rankScores;
-	// soft key codes
 	
 	/**
 	 * The flag is cleared before the player is closed.
@@ -71,8 +66,8 @@ public final class TileType extends Canvas {
 	 }
 	
 	/**
-	 * Indexes 0-2 hold names, 3-5 scores, 10 the sound flag, 11-15 freeTimes, startScore,
-	 * savedScore, savedLevel and activationCount. A missing entry is appended as "null", so
+	 * Indexes 0-2 hold names, 3-5 scores, 10 the sound flag, 11-15 freeTries, coins,
+	 * savedScore, currentLevel and activatedCount. A missing entry is appended as "null", so
 	 * parseInt throws NumberFormatException.
 	 */
 	private void loadSettings()
@@ -100,7 +95,7 @@ public final class TileType extends Canvas {
 	 }
 
 /**
- * The message embeds requiredActivations and activationCount as they are at call time, so it must
+ * The message embeds requiredActivations and activatedCount as they are at call time, so it must
  * be rebuilt after either changes.
  */
 public void openActivation(int fromState, int targetState, int mode) {
@@ -150,17 +145,13 @@ private void saveRecords() {
 public final void addRankEntry(String heroName) { //名次排序
 	 for (int pos = 0; pos < 3; pos++)
 	 	if (playerScores[0] > rankScores[pos]) {
-	 		int sco = playerScores[0];
-	 		int nf = pos;
-	 		String nn = heroName;
-	 		int ns = sco;
 	 		// Shifts from the bottom up so each entry is copied before it is overwritten.
-	 		for (int i = 2; i > nf; i--) {
+	 		for (int i = 2; i > pos; i--) {
 	 			rankNames[i] = rankNames[i - 1];
 	 			rankScores[i] = rankScores[i - 1];
 	 	}
-	 		rankNames[nf] = nn;
-	 		rankScores[nf] = ns;
+	 		rankNames[pos] = heroName;
+	 		rankScores[pos] = playerScores[0];
 	 		// Setting pos past 3 ends the outer loop, so the score is placed only once.
 	 		pos = 1000;
 	 	}
@@ -171,7 +162,6 @@ public final void addRankEntry(String heroName) { //名次排序
   * start() have finished setting up hands and the back buffer.
   */
  public TileType(MIDlet mid) {
-	int[] seats = {1, 2, 3, 4};
 	playerScores = new int[]{100, 100, 100, 100};
 	roundPoints = new int[]{0, 0, 0, 0};
 	cardCursor = 0;
@@ -225,7 +215,7 @@ public final void addRankEntry(String heroName) { //名次排序
 	}
 	canvasHeight = 320;
 	// Game graphics are drawn into this 240x300 buffer. It is then shown centred vertically in the
-	// ScrH-high screen.
+	// canvasHeight-high screen.
 	backBuffer = Image.createImage(240, 300);
 	currentPlayer = -1;
 	leadSeat = -1;
@@ -240,7 +230,7 @@ private void drawBackBuffer(Graphics g) {
 	g.setColor(0, 0, 0);
 	g.fillRect(0, 0, 240, canvasHeight);
      int xDiff = 0;
-     // With ScrH at 320 this gives (320 - 300) / 2 = 10, leaving a 10-pixel band at top and
+     // With canvasHeight at 320 this gives (320 - 300) / 2 = 10, leaving a 10-pixel band at top and
      // bottom.
      int yDiff = (canvasHeight - 300) / 2;
      g.drawImage(backBuffer, xDiff, yDiff, g.TOP | g.LEFT);
@@ -287,12 +277,14 @@ private void drawBackBuffer(Graphics g) {
     private String maxLevelText = new String("你已升到最高级数,现在已成为很多人的目标了,可要不断进步啊.");
     private int introFrame = 0;
     /**
-     * The first paint in state 110 loads the splash images.
+     * The frame of the bottom hint cycle on the play screen, 0 to 22.
      */
     private int hintFrame = 0;
     /**
      * Seat 0 is the human hand, drawn at y 197. The seat after i is (i + 1) % 4, and seats of
      * equal parity share a side in scoring.
+     * hands[0] is the player's hand. Indexes 1 to 3 are the three opponent hands that the lead is
+     * tested against and that screens 143 and 144 step through.
      */
     private Vector[] hands = new Vector[4];
     private int currentPlayer = -1;
@@ -376,9 +368,6 @@ private void drawBackBuffer(Graphics g) {
     private Image heartImage;
     private Image arrowObjectImage;
     private Image boxSelectImage;
-    /**
-     * Key code replayed through keyPressed when state 998 sends the user back to 997.
-     */
 
     public final void paint(Graphics graphics) {
         // Image.getGraphics returns a new Graphics each call, so a clip left on the buffer by the
@@ -1927,7 +1916,7 @@ private void drawBackBuffer(Graphics g) {
                                         .append("是否永久激活正式版,即可终身免费无限次迎接挑战,只需激活")
                                         .append(requiredActivations).append("次,激活").append(requiredActivations)
                                         .append(" 次(已激活").append(activatedCount).append("次),").toString();
-                                // Below activationCount the screen goes back to 997 and the left
+                                // Below requiredActivations the screen goes back to 997 and the left
                                 // soft key press is replayed through keyPressed. Reaching the
                                 // count resets activatedCount and returns to activatedState.
                                 if (activatedCount < requiredActivations) {
@@ -2084,11 +2073,6 @@ private void drawBackBuffer(Graphics g) {
     
     private String[] humanFlags = {"Y", "N", "N", "N"};
 
-    /**
-     * hands[0] is the player's hand. Indexes 1 to 3 are the three opponent hands that the lead is
-     * tested against and that screens 143 and 144 step through.
-     */
-
     private static int betMultiplier = 1;
 
     private static int infoPanel = 0;
@@ -2139,6 +2123,9 @@ private void drawBackBuffer(Graphics g) {
     private boolean soundBeforeLink;
     
     // soft key codes (left and right soft key)
+    /**
+     * Key code replayed through keyPressed when state 998 sends the user back to 997.
+     */
     private static int leftSoftKey = -6;
     
     private static int rightSoftKey = -7;
@@ -2853,7 +2840,7 @@ private void drawBackBuffer(Graphics g) {
             case 117: {
                 this.gameOverFrame = 0;
                 this.fromGame = false;
-                // Any key leaves screen 117. If needsExitScreen is true, it goes to screen 888;
+                // Any key leaves screen 117. If isNewTopScore is true, it goes to screen 888;
                 // otherwise it goes back to the main menu.
                 if (this.isNewTopScore()) {
                     this.state = 888;
@@ -3465,7 +3452,7 @@ private void drawBackBuffer(Graphics g) {
                                 this.buriedCards.addElement((Card)this.hands[0].elementAt(j));
                             }
                         }
-                        // Exactly eight tiles must be marked. Any other count sets gameOver, so
+                        // Exactly eight tiles must be marked. Any other count sets playRejected, so
                         // the next key only clears the marks.
                         if (this.buriedCards.size() == 8) {
                             this.bottomBuried = true;
@@ -4243,11 +4230,6 @@ private void drawBackBuffer(Graphics g) {
                                       45000, 60000, 90000};
     private int newLevel = 1;
 
-    /**
-     * Seat numbers are cell indexes into the six-cell avatarImage strip and are passed to
-     * drawNameLabel.
-     */
-
     private Vector shownCards;
     private Image cardNumberImages[];
     private Image cardSuitImage;
@@ -4256,6 +4238,10 @@ private void drawBackBuffer(Graphics g) {
     private Image computerPanelImage;
     private Image countBoxImage;
     private Image titleStrip;
+    /**
+     * Seat numbers are cell indexes into the six-cell avatarImage strip and are passed to
+     * drawNameLabel.
+     */
     private Image avatarImage;
     private Image payResultImage;
     private Image waitImage;
