@@ -2134,30 +2134,28 @@ private void drawBackBuffer(Graphics g) {
      * Routes one key press to the handler of the current screen. A second switch then looks at the
      * screen again, so screen 151 also reacts when it was reached in the first switch.
      */
-    public final void keyPressed(final int n) {
+    public final void keyPressed(final int keyCode) {
         // Stays -99 for soft keys and digit keys, so a digit is never also read as a game action.
         // For example, '2' is not also taken as UP, and each press moves only one step.
         int gameAction = -99;
         // Soft keys are also compared in negated form because devices differ in the sign they
-        // report. Codes 48 to 57 are the '0' to '9' keys.
-        if (n != TileType.rightSoftKey && n != -TileType.rightSoftKey && n != TileType.leftSoftKey && n != -TileType.leftSoftKey && n != 48 && n != 49 && n != 50 && n != 51 && n != 52 && n != 53 && n != 54 && n != 55 && n != 56 && n != 57) {
-            gameAction = this.getGameAction(n);
+        // report.
+        if (keyCode != TileType.rightSoftKey && keyCode != -TileType.rightSoftKey && keyCode != TileType.leftSoftKey && keyCode != -TileType.leftSoftKey && keyCode != KEY_NUM0 && keyCode != KEY_NUM1 && keyCode != KEY_NUM2 && keyCode != KEY_NUM3 && keyCode != KEY_NUM4 && keyCode != KEY_NUM5 && keyCode != KEY_NUM6 && keyCode != KEY_NUM7 && keyCode != KEY_NUM8 && keyCode != KEY_NUM9) {
+            gameAction = this.getGameAction(keyCode);
         }
-        // Canvas game actions used below: 1 is UP, 6 is DOWN, 2 is LEFT, 5 is RIGHT and 8 is FIRE.
-        // Key codes 42 and 35 are '*' and '#'.
         switch (this.state) {
             case 113: {
-                if (gameAction == 1) {
+                if (gameAction == UP) {
                     // Adding 3 and taking the result mod 4 steps back one place with wrap-around,
                     // so 0 becomes 3. Adding 1 steps forward, so 3 becomes 0.
                     TileType.menuSelection = (TileType.menuSelection + 3) % 4;
                     break;
                 }
-                if (gameAction == 6) {
+                if (gameAction == DOWN) {
                     TileType.menuSelection = (TileType.menuSelection + 1) % 4;
                     break;
                 }
-                if (n != TileType.leftSoftKey && n != -TileType.leftSoftKey) {
+                if (keyCode != TileType.leftSoftKey && keyCode != -TileType.leftSoftKey) {
                     break;
                 }
                 if (TileType.menuSelection == 0) {
@@ -2225,13 +2223,13 @@ private void drawBackBuffer(Graphics g) {
                 if (this.currentPlayer != 0) {
                     break;
                 }
-                if (n == TileType.rightSoftKey || n == -TileType.rightSoftKey) {
+                if (keyCode == TileType.rightSoftKey || keyCode == -TileType.rightSoftKey) {
                     this.pauseReturnState = this.state;
                     this.state = 132;
                     this.fromGame = true;
                     break;
                 }
-                if (n == TileType.leftSoftKey || n == -TileType.leftSoftKey) {
+                if (keyCode == TileType.leftSoftKey || keyCode == -TileType.leftSoftKey) {
                     if (this.playedCards[0].size() > 0) {
                         this.playedCards[0].removeAllElements();
                     }
@@ -2622,25 +2620,25 @@ private void drawBackBuffer(Graphics g) {
                     break;
                 }
                 // The cursor wraps across the whole hand. Left from 0 jumps to the last tile.
-                if (n == 52 || gameAction == 2) {
+                if (keyCode == KEY_NUM4 || gameAction == LEFT) {
                     --this.cardCursor;
                     if (this.cardCursor < 0) {
                         this.cardCursor = this.hands[0].size() - 1;
                     }
                 }
-                else if (n == 54 || gameAction == 5) {
+                else if (keyCode == KEY_NUM6 || gameAction == RIGHT) {
                     ++this.cardCursor;
                     if (this.cardCursor > this.hands[0].size() - 1) {
                         this.cardCursor = 0;
                     }
                 }
-                else if (n == 50 || gameAction == 1) {
+                else if (keyCode == KEY_NUM2 || gameAction == UP) {
                     this.cardMarks.setElementAt(Integer.toString(77), this.cardCursor);
                 }
-                else if (n == 56 || gameAction == 6) {
+                else if (keyCode == KEY_NUM8 || gameAction == DOWN) {
                     this.cardMarks.setElementAt(Integer.toString(82), this.cardCursor);
                 }
-                else if (n == 53 || gameAction == 8) {
+                else if (keyCode == KEY_NUM5 || gameAction == FIRE) {
                     if (Integer.parseInt((String)this.cardMarks.elementAt(this.cardCursor)) == 77) {
                         this.cardMarks.setElementAt(Integer.toString(82), this.cardCursor);
                     }
@@ -2648,7 +2646,7 @@ private void drawBackBuffer(Graphics g) {
                         this.cardMarks.setElementAt(Integer.toString(77), this.cardCursor);
                     }
                 }
-                else if (n == 48) {
+                else if (keyCode == KEY_NUM0) {
                     // Key 0 toggles infoPanel between 0 and 1.
                     if (TileType.infoPanel == 0) {
                         TileType.infoPanel = 1;
@@ -2657,21 +2655,21 @@ private void drawBackBuffer(Graphics g) {
                         TileType.infoPanel = 0;
                     }
                 }
-                else if (n == 42) {
+                else if (keyCode == KEY_STAR) {
                     // '*' opens screen 152 and '#' opens screen 153. Both come back to screen 114
                     // through returnState.
                     TileType.returnState = 114;
                     this.state = 152;
                 }
-                else if (n == 35) {
+                else if (keyCode == KEY_POUND) {
                     TileType.returnState = 114;
                     this.state = 153;
                 }
                 break;
             }
             case 116: {
-                if (n != TileType.leftSoftKey && n != -TileType.leftSoftKey) {
-                    if (n == TileType.rightSoftKey || n == -TileType.rightSoftKey) {
+                if (keyCode != TileType.leftSoftKey && keyCode != -TileType.leftSoftKey) {
+                    if (keyCode == TileType.rightSoftKey || keyCode == -TileType.rightSoftKey) {
                         this.pauseReturnState = this.state;
                         this.state = 132;
                         this.fromGame = true;
@@ -2850,24 +2848,24 @@ private void drawBackBuffer(Graphics g) {
                 break;
             }
             case 120: {
-                if (n != TileType.rightSoftKey) {
-                    if (n == -TileType.rightSoftKey) {
+                if (keyCode != TileType.rightSoftKey) {
+                    if (keyCode == -TileType.rightSoftKey) {
                     }
                 }
                 break;
             }
             case 128: {
-                if (n == TileType.rightSoftKey || n == -TileType.rightSoftKey) {
+                if (keyCode == TileType.rightSoftKey || keyCode == -TileType.rightSoftKey) {
                     this.pauseReturnState = this.state;
                     this.state = 132;
                     this.fromGame = true;
                     break;
                 }
-                if (n == TileType.leftSoftKey || n == -TileType.leftSoftKey) {
+                if (keyCode == TileType.leftSoftKey || keyCode == -TileType.leftSoftKey) {
                     this.declareRequested = true;
                     break;
                 }
-                if (n == 52 || gameAction == 2) {
+                if (keyCode == KEY_NUM4 || gameAction == LEFT) {
                     // suitCursor cycles through 0 to 4. Moving left from 0 gives 4, and moving
                     // right from 4 gives 0.
                     --this.suitCursor;
@@ -2875,7 +2873,7 @@ private void drawBackBuffer(Graphics g) {
                         this.suitCursor = 4;
                     }
                 }
-                else if (n == 54 || gameAction == 5) {
+                else if (keyCode == KEY_NUM6 || gameAction == RIGHT) {
                     ++this.suitCursor;
                     if (this.suitCursor > 4) {
                         this.suitCursor = 0;
@@ -2884,11 +2882,11 @@ private void drawBackBuffer(Graphics g) {
                 break;
             }
             case 130: {
-                if (n == TileType.leftSoftKey || n == -TileType.leftSoftKey) {
+                if (keyCode == TileType.leftSoftKey || keyCode == -TileType.leftSoftKey) {
                     this.delayFrames = 10;
                     break;
                 }
-                if (n == TileType.rightSoftKey || n == -TileType.rightSoftKey) {
+                if (keyCode == TileType.rightSoftKey || keyCode == -TileType.rightSoftKey) {
                     this.pauseReturnState = this.state;
                     this.state = 132;
                     this.fromGame = true;
@@ -2897,7 +2895,7 @@ private void drawBackBuffer(Graphics g) {
                 break;
             }
             case 131: {
-                if (gameAction == 2) {
+                if (gameAction == LEFT) {
                     // Both option cursors always move by the same step mod 6. Since they are reset
                     // to 1 and 0, optionSelection stays one ahead of avatarIndex, wrapping
                     // from 5 to 0.
@@ -2905,18 +2903,18 @@ private void drawBackBuffer(Graphics g) {
                     TileType.optionSelection = (TileType.optionSelection + 5) % 6;
                     break;
                 }
-                if (gameAction == 5) {
+                if (gameAction == RIGHT) {
                     TileType.avatarIndex = (TileType.avatarIndex + 1) % 6;
                     TileType.optionSelection = (TileType.optionSelection + 1) % 6;
                     break;
                 }
-                if (n == TileType.rightSoftKey || n == -TileType.rightSoftKey) {
+                if (keyCode == TileType.rightSoftKey || keyCode == -TileType.rightSoftKey) {
                     this.state = 113;
                     this.soundPlayer.playEffect(0);
                     this.fromGame = false;
                     break;
                 }
-                if (n == TileType.leftSoftKey || n == -TileType.leftSoftKey) {
+                if (keyCode == TileType.leftSoftKey || keyCode == -TileType.leftSoftKey) {
                     TileType.licensed = BundledMIDlet.a(0);
                     this.prepareGame();
                     this.prepareScores();
@@ -2929,15 +2927,15 @@ private void drawBackBuffer(Graphics g) {
                 break;
             }
             case 132: {
-                if (gameAction == 1) {
+                if (gameAction == UP) {
                     TileType.pauseSelection = (TileType.pauseSelection + 3) % 4;
                     break;
                 }
-                if (gameAction == 6) {
+                if (gameAction == DOWN) {
                     TileType.pauseSelection = (TileType.pauseSelection + 1) % 4;
                     break;
                 }
-                if (n != TileType.leftSoftKey && n != -TileType.leftSoftKey) {
+                if (keyCode != TileType.leftSoftKey && keyCode != -TileType.leftSoftKey) {
                     break;
                 }
                 if (TileType.pauseSelection == 0) {
@@ -2987,7 +2985,7 @@ private void drawBackBuffer(Graphics g) {
                 break;
             }
             case 133: {
-                if (gameAction == 2) {
+                if (gameAction == LEFT) {
                     // soundSelection is 0 or 1. Left picks 0 and right picks 1. Confirming 0 turns
                     // sound on, and confirming 1 calls resetSound.
                     if (TileType.soundSelection == 1) {
@@ -2995,13 +2993,13 @@ private void drawBackBuffer(Graphics g) {
                     }
                     break;
                 }
-                if (gameAction == 5) {
+                if (gameAction == RIGHT) {
                     if (TileType.soundSelection == 0) {
                         TileType.soundSelection = 1;
                     }
                     break;
                 }
-                if (n == TileType.leftSoftKey || n == -TileType.leftSoftKey) {
+                if (keyCode == TileType.leftSoftKey || keyCode == -TileType.leftSoftKey) {
                     if (TileType.soundSelection == 0) {
                         SoundPlayer.soundEnabled = true;
                     }
@@ -3018,7 +3016,7 @@ private void drawBackBuffer(Graphics g) {
                     this.soundPlayer.playEffect(0);
                     break;
                 }
-                if (n == TileType.rightSoftKey || n == -TileType.rightSoftKey) {
+                if (keyCode == TileType.rightSoftKey || keyCode == -TileType.rightSoftKey) {
                     if (this.fromGame) {
                         this.state = 132;
                         break;
@@ -3030,15 +3028,15 @@ private void drawBackBuffer(Graphics g) {
                 break;
             }
             case 134: {
-                if (gameAction == 1) {
+                if (gameAction == UP) {
                     TileType.gameMenuSelection = (TileType.gameMenuSelection + 3) % 4;
                     break;
                 }
-                if (gameAction == 6) {
+                if (gameAction == DOWN) {
                     TileType.gameMenuSelection = (TileType.gameMenuSelection + 1) % 4;
                     break;
                 }
-                if (n == TileType.leftSoftKey || n == -TileType.leftSoftKey) {
+                if (keyCode == TileType.leftSoftKey || keyCode == -TileType.leftSoftKey) {
                     if (TileType.gameMenuSelection == 0) {
                         // soundBeforeLink records whether soundSelection was 0 at the moment a link was
                         // opened. The midlet must be a CardGame for these calls.
@@ -3080,17 +3078,17 @@ private void drawBackBuffer(Graphics g) {
                     }
                     break;
                 }
-                if (n == TileType.rightSoftKey || n == -TileType.rightSoftKey) {
+                if (keyCode == TileType.rightSoftKey || keyCode == -TileType.rightSoftKey) {
                     this.state = 113;
                 }
                 break;
             }
             case 136: {
-                if (n == TileType.rightSoftKey || n == -TileType.rightSoftKey) {
+                if (keyCode == TileType.rightSoftKey || keyCode == -TileType.rightSoftKey) {
                     this.state = 131;
                     break;
                 }
-                if (n == TileType.leftSoftKey || n == -TileType.leftSoftKey) {
+                if (keyCode == TileType.leftSoftKey || keyCode == -TileType.leftSoftKey) {
                     // The bet costs betMultiplier × 10 coins. For example, betMultiplier 3 with 25
                     // coins fails and goes to screen 156, with paymentFromState set to 136 to record
                     // where it came from.
@@ -3106,7 +3104,7 @@ private void drawBackBuffer(Graphics g) {
                     this.state = 128;
                     break;
                 }
-                if (n == 52 || gameAction == 2) {
+                if (keyCode == KEY_NUM4 || gameAction == LEFT) {
                     // betMultiplier cycles through 1 to 3 in both directions.
                     --TileType.betMultiplier;
                     if (TileType.betMultiplier < 1) {
@@ -3114,14 +3112,14 @@ private void drawBackBuffer(Graphics g) {
                     }
                     System.out.println(new StringBuffer().append("cent = ").append(TileType.betMultiplier).toString());
                 }
-                else if (n == 54 || gameAction == 5) {
+                else if (keyCode == KEY_NUM6 || gameAction == RIGHT) {
                     ++TileType.betMultiplier;
                     if (TileType.betMultiplier > 3) {
                         TileType.betMultiplier = 1;
                     }
                     System.out.println(new StringBuffer().append("cent = ").append(TileType.betMultiplier).toString());
                 }
-                else if (n == 48) {
+                else if (keyCode == KEY_NUM0) {
                     if (TileType.infoPanel == 1) {
                         TileType.infoPanel = 0;
                     }
@@ -3132,17 +3130,17 @@ private void drawBackBuffer(Graphics g) {
                 break;
             }
             case 140: {
-                if (n == TileType.leftSoftKey || n == -TileType.leftSoftKey) {
+                if (keyCode == TileType.leftSoftKey || keyCode == -TileType.leftSoftKey) {
                     this.state = 141;
                 }
                 break;
             }
             case 141: {
-                if (n == TileType.leftSoftKey || n == -TileType.leftSoftKey) {
+                if (keyCode == TileType.leftSoftKey || keyCode == -TileType.leftSoftKey) {
                     this.openActivation(141, 142, 0);
                     break;
                 }
-                if (n == TileType.rightSoftKey || n == -TileType.rightSoftKey) {
+                if (keyCode == TileType.rightSoftKey || keyCode == -TileType.rightSoftKey) {
                     this.state = 113;
                     this.soundPlayer.playEffect(0);
                     this.fromGame = false;
@@ -3150,7 +3148,7 @@ private void drawBackBuffer(Graphics g) {
                 break;
             }
             case 143: {
-                if (n == 52 || gameAction == 2) {
+                if (keyCode == KEY_NUM4 || gameAction == LEFT) {
                     --this.cardCursor;
                     if (this.cardCursor < 0) {
                         // laneIndex stays within 1 to 3, so the player's own hand is never the
@@ -3158,33 +3156,33 @@ private void drawBackBuffer(Graphics g) {
                         this.cardCursor = this.hands[TileType.laneIndex].size() - 1;
                     }
                 }
-                else if (n == 54 || gameAction == 5) {
+                else if (keyCode == KEY_NUM6 || gameAction == RIGHT) {
                     ++this.cardCursor;
                     if (this.cardCursor > this.hands[TileType.laneIndex].size() - 1) {
                         this.cardCursor = 0;
                     }
                 }
-                else if (n == 50 || gameAction == 1) {
+                else if (keyCode == KEY_NUM2 || gameAction == UP) {
                     --TileType.laneIndex;
                     this.cardCursor = 0;
                     if (TileType.laneIndex < 1) {
                         TileType.laneIndex = 3;
                     }
                 }
-                else if (n == 56 || gameAction == 6) {
+                else if (keyCode == KEY_NUM8 || gameAction == DOWN) {
                     ++TileType.laneIndex;
                     this.cardCursor = 0;
                     if (TileType.laneIndex > 3) {
                         TileType.laneIndex = 1;
                     }
                 }
-                else if (n == TileType.rightSoftKey || n == -TileType.rightSoftKey) {
+                else if (keyCode == TileType.rightSoftKey || keyCode == -TileType.rightSoftKey) {
                     // Back returns to picking one's own tile on screen 149.
                     this.pauseReturnState = this.state;
                     this.state = 149;
                     this.cardCursor = 0;
                 }
-                else if (n == TileType.leftSoftKey || n == -TileType.leftSoftKey) {
+                else if (keyCode == TileType.leftSoftKey || keyCode == -TileType.leftSoftKey) {
                     // swap the chosen own tile with the chosen tile of the selected opponent
                     if (this.swapOtherCard.size() > 0) {
                         this.swapOtherCard.removeAllElements();
@@ -3215,32 +3213,32 @@ private void drawBackBuffer(Graphics g) {
                 break;
             }
             case 144: {
-                if (n == TileType.rightSoftKey || n == -TileType.rightSoftKey) {
+                if (keyCode == TileType.rightSoftKey || keyCode == -TileType.rightSoftKey) {
                     // Screen 144 only lets the player browse the opponents' hands. It changes no
                     // tiles.
                     this.state = TileType.returnState;
                     this.cardCursor = 0;
                 }
-                else if (n == 52 || gameAction == 2) {
+                else if (keyCode == KEY_NUM4 || gameAction == LEFT) {
                     --this.cardCursor;
                     if (this.cardCursor < 0) {
                         this.cardCursor = this.hands[TileType.laneIndex].size() - 1;
                     }
                 }
-                else if (n == 54 || gameAction == 5) {
+                else if (keyCode == KEY_NUM6 || gameAction == RIGHT) {
                     ++this.cardCursor;
                     if (this.cardCursor > this.hands[TileType.laneIndex].size() - 1) {
                         this.cardCursor = 0;
                     }
                 }
-                else if (n == 50 || gameAction == 1) {
+                else if (keyCode == KEY_NUM2 || gameAction == UP) {
                     --TileType.laneIndex;
                     this.cardCursor = 0;
                     if (TileType.laneIndex < 1) {
                         TileType.laneIndex = 3;
                     }
                 }
-                else if (n == 56 || gameAction == 6) {
+                else if (keyCode == KEY_NUM8 || gameAction == DOWN) {
                     ++TileType.laneIndex;
                     this.cardCursor = 0;
                     if (TileType.laneIndex > 3) {
@@ -3250,19 +3248,19 @@ private void drawBackBuffer(Graphics g) {
                 break;
             }
             case 149: {
-                if (n == 52 || gameAction == 2) {
+                if (keyCode == KEY_NUM4 || gameAction == LEFT) {
                     --this.cardCursor;
                     if (this.cardCursor < 0) {
                         this.cardCursor = this.hands[0].size() - 1;
                     }
                 }
-                else if (n == 54 || gameAction == 5) {
+                else if (keyCode == KEY_NUM6 || gameAction == RIGHT) {
                     ++this.cardCursor;
                     if (this.cardCursor > this.hands[0].size() - 1) {
                         this.cardCursor = 0;
                     }
                 }
-                else if (n == TileType.leftSoftKey || n == -TileType.leftSoftKey) {
+                else if (keyCode == TileType.leftSoftKey || keyCode == -TileType.leftSoftKey) {
                     if (this.swapOwnCard.size() > 0) {
                         this.swapOwnCard.removeAllElements();
                     }
@@ -3273,32 +3271,32 @@ private void drawBackBuffer(Graphics g) {
                     this.cardCursor = 0;
                     TileType.laneIndex = 1;
                 }
-                else if (n == TileType.rightSoftKey || n == -TileType.rightSoftKey) {
+                else if (keyCode == TileType.rightSoftKey || keyCode == -TileType.rightSoftKey) {
                     this.state = TileType.returnState;
                     this.cardCursor = 0;
                 }
                 break;
             }
             case 150: {
-                if (n == TileType.leftSoftKey || n == -TileType.leftSoftKey) {
+                if (keyCode == TileType.leftSoftKey || keyCode == -TileType.leftSoftKey) {
                     // While firstVisit is true, only the menu key leaves screen 150, and it goes
                     // to the main menu. After that, only back leaves, and it goes to screen 134.
                     if (TileType.firstVisit) {
                         this.state = 113;
                     }
                 }
-                else if (n == TileType.rightSoftKey || n == -TileType.rightSoftKey) {
+                else if (keyCode == TileType.rightSoftKey || keyCode == -TileType.rightSoftKey) {
                     if (!TileType.firstVisit) {
                         this.state = 134;
                     }
                 }
-                else if (n == 50 || gameAction == 1) {
+                else if (keyCode == KEY_NUM2 || gameAction == UP) {
                     --this.dialogScroll;
                     if (this.dialogScroll < 0) {
                         this.dialogScroll = 0;
                     }
                 }
-                else if (n == 56 || gameAction == 6) {
+                else if (keyCode == KEY_NUM8 || gameAction == DOWN) {
                     ++this.dialogScroll;
                     // The scroll position is kept within 0 to maxScroll.
                     if (this.dialogScroll > this.maxScroll) {
@@ -3308,7 +3306,7 @@ private void drawBackBuffer(Graphics g) {
                 break;
             }
             case 152: {
-                if (n == TileType.leftSoftKey || n == -TileType.leftSoftKey) {
+                if (keyCode == TileType.leftSoftKey || keyCode == -TileType.leftSoftKey) {
                     // With the a(0) flag this screen is free. Otherwise it costs 10 coins, and the
                     // records are saved right after the payment.
                     if (TileType.licensed = BundledMIDlet.a(0)) {
@@ -3329,7 +3327,7 @@ private void drawBackBuffer(Graphics g) {
                         TileType.paymentFromState = 152;
                     }
                 }
-                else if (n == TileType.rightSoftKey || n == -TileType.rightSoftKey) {
+                else if (keyCode == TileType.rightSoftKey || keyCode == -TileType.rightSoftKey) {
                     this.state = TileType.returnState;
                 }
                 // tickCount is reset on every key press on this screen, including keys that do
@@ -3338,7 +3336,7 @@ private void drawBackBuffer(Graphics g) {
                 break;
             }
             case 153: {
-                if (n == TileType.leftSoftKey || n == -TileType.leftSoftKey) {
+                if (keyCode == TileType.leftSoftKey || keyCode == -TileType.leftSoftKey) {
                     // This works like screen 152 but costs 20 coins and leads to the tile pick on
                     // screen 149.
                     if (TileType.licensed = BundledMIDlet.a(0)) {
@@ -3356,7 +3354,7 @@ private void drawBackBuffer(Graphics g) {
                         TileType.paymentFromState = 153;
                     }
                 }
-                else if (n == TileType.rightSoftKey || n == -TileType.rightSoftKey) {
+                else if (keyCode == TileType.rightSoftKey || keyCode == -TileType.rightSoftKey) {
                     this.state = TileType.returnState;
                     this.cardCursor = 0;
                 }
@@ -3364,7 +3362,7 @@ private void drawBackBuffer(Graphics g) {
                 break;
             }
             case 154: {
-                if (n == TileType.leftSoftKey || n == -TileType.leftSoftKey) {
+                if (keyCode == TileType.leftSoftKey || keyCode == -TileType.leftSoftKey) {
                     // Confirming goes on to screen 121. Back goes to the pause screen. Both reset
                     // the scroll.
                     this.state = 121;
@@ -3373,20 +3371,20 @@ private void drawBackBuffer(Graphics g) {
                     this.levelUpScroll = 0;
                     break;
                 }
-                if (n == TileType.rightSoftKey || n == -TileType.rightSoftKey) {
+                if (keyCode == TileType.rightSoftKey || keyCode == -TileType.rightSoftKey) {
                     this.pauseReturnState = this.state;
                     this.state = 132;
                     this.fromGame = true;
                     this.levelUpScroll = 0;
                     break;
                 }
-                if (n == 50 || gameAction == 1) {
+                if (keyCode == KEY_NUM2 || gameAction == UP) {
                     --this.levelUpScroll;
                     if (this.levelUpScroll < 0) {
                         this.levelUpScroll = 0;
                     }
                 }
-                else if (n == 56 || gameAction == 6) {
+                else if (keyCode == KEY_NUM8 || gameAction == DOWN) {
                     ++this.levelUpScroll;
                     // levelUpScroll is used here as a scroll position and is kept within 0 to
                     // maxScroll.
@@ -3397,27 +3395,27 @@ private void drawBackBuffer(Graphics g) {
                 break;
             }
             case 155: {
-                if (n == TileType.leftSoftKey || n == -TileType.leftSoftKey) {
+                if (keyCode == TileType.leftSoftKey || keyCode == -TileType.leftSoftKey) {
                     this.state = 121;
                     this.introFrame = 0;
                     this.bannerX = 0;
                     this.levelDownScroll = 0;
                     break;
                 }
-                if (n == TileType.rightSoftKey || n == -TileType.rightSoftKey) {
+                if (keyCode == TileType.rightSoftKey || keyCode == -TileType.rightSoftKey) {
                     this.pauseReturnState = this.state;
                     this.state = 132;
                     this.fromGame = true;
                     this.levelDownScroll = 0;
                     break;
                 }
-                if (n == 50 || gameAction == 1) {
+                if (keyCode == KEY_NUM2 || gameAction == UP) {
                     --this.levelDownScroll;
                     if (this.levelDownScroll < 0) {
                         this.levelDownScroll = 0;
                     }
                 }
-                else if (n == 56 || gameAction == 6) {
+                else if (keyCode == KEY_NUM8 || gameAction == DOWN) {
                     ++this.levelDownScroll;
                     // levelDownScroll is used here as a scroll position and is kept within 0 to maxScroll.
                     if (this.levelDownScroll > this.maxScroll) {
@@ -3439,13 +3437,13 @@ private void drawBackBuffer(Graphics g) {
                         }
                         break;
                     }
-                    if (n == TileType.rightSoftKey || n == -TileType.rightSoftKey) {
+                    if (keyCode == TileType.rightSoftKey || keyCode == -TileType.rightSoftKey) {
                         this.pauseReturnState = this.state;
                         this.state = 132;
                         this.fromGame = true;
                         break;
                     }
-                    if (n == TileType.leftSoftKey || n == -TileType.leftSoftKey) {
+                    if (keyCode == TileType.leftSoftKey || keyCode == -TileType.leftSoftKey) {
                         // exactly eight tiles have to be marked
                         for (int j = 0; j < this.hands[0].size(); ++j) {
                             if (Integer.parseInt((String)this.cardMarks.elementAt(j)) == 77) {
@@ -3473,25 +3471,25 @@ private void drawBackBuffer(Graphics g) {
                         this.playRejected = true;
                         break;
                     }
-                    if (n == 52 || gameAction == 2) {
+                    if (keyCode == KEY_NUM4 || gameAction == LEFT) {
                         --this.cardCursor;
                         if (this.cardCursor < 0) {
                             this.cardCursor = this.hands[0].size() - 1;
                         }
                     }
-                    else if (n == 54 || gameAction == 5) {
+                    else if (keyCode == KEY_NUM6 || gameAction == RIGHT) {
                         ++this.cardCursor;
                         if (this.cardCursor > this.hands[0].size() - 1) {
                             this.cardCursor = 0;
                         }
                     }
-                    else if (n == 50 || gameAction == 1) {
+                    else if (keyCode == KEY_NUM2 || gameAction == UP) {
                         this.cardMarks.setElementAt(Integer.toString(77), this.cardCursor);
                     }
-                    else if (n == 56 || gameAction == 6) {
+                    else if (keyCode == KEY_NUM8 || gameAction == DOWN) {
                         this.cardMarks.setElementAt(Integer.toString(82), this.cardCursor);
                     }
-                    else if (n == 53 || gameAction == 8) {
+                    else if (keyCode == KEY_NUM5 || gameAction == FIRE) {
                         if (Integer.parseInt((String)this.cardMarks.elementAt(this.cardCursor)) == 77) {
                             this.cardMarks.setElementAt(Integer.toString(82), this.cardCursor);
                         }
@@ -3499,7 +3497,7 @@ private void drawBackBuffer(Graphics g) {
                             this.cardMarks.setElementAt(Integer.toString(77), this.cardCursor);
                         }
                     }
-                    else if (n == 48) {
+                    else if (keyCode == KEY_NUM0) {
                         if (TileType.infoPanel == 0) {
                             TileType.infoPanel = 1;
                         }
@@ -3511,7 +3509,7 @@ private void drawBackBuffer(Graphics g) {
                 break;
             }
             case 997: {
-                if (n == TileType.leftSoftKey || n == -TileType.leftSoftKey) {
+                if (keyCode == TileType.leftSoftKey || keyCode == -TileType.leftSoftKey) {
                     try {
                         // An exception is only printed. Screen 998 follows either way.
                         BundledMIDlet.b((byte)7, new Object[] { new Integer(1) });
@@ -3522,18 +3520,18 @@ private void drawBackBuffer(Graphics g) {
                     this.state = 998;
                     break;
                 }
-                if (n == TileType.rightSoftKey || n == -TileType.rightSoftKey) {
+                if (keyCode == TileType.rightSoftKey || keyCode == -TileType.rightSoftKey) {
                     // Back returns to the screen stored in activationReturnState.
                     this.state = TileType.activationReturnState;
                     break;
                 }
-                if (n == 50 || gameAction == 1) {
+                if (keyCode == KEY_NUM2 || gameAction == UP) {
                     --this.dialogScroll;
                     if (this.dialogScroll < 0) {
                         this.dialogScroll = 0;
                     }
                 }
-                else if (n == 56 || gameAction == 6) {
+                else if (keyCode == KEY_NUM8 || gameAction == DOWN) {
                     ++this.dialogScroll;
                     if (this.dialogScroll > this.maxScroll) {
                         this.dialogScroll = this.maxScroll;
@@ -3547,7 +3545,7 @@ private void drawBackBuffer(Graphics g) {
         }
         switch (this.state) {
             case 151: {
-                if (n == TileType.leftSoftKey || n == -TileType.leftSoftKey) {
+                if (keyCode == TileType.leftSoftKey || keyCode == -TileType.leftSoftKey) {
                     // BundledMIDlet.b is called only when multiplier is 1, and any exception is
                     // ignored. Screen 157 follows in every case.
                     if (this.multiplier == 1) {
@@ -3559,7 +3557,7 @@ private void drawBackBuffer(Graphics g) {
                     this.state = 157;
                     return;
                 }
-                if (n == TileType.rightSoftKey || n == -TileType.rightSoftKey) {
+                if (keyCode == TileType.rightSoftKey || keyCode == -TileType.rightSoftKey) {
                     // When paymentFromState is 136, the shortage came from the bet screen, so back
                     // goes to the main menu. Any other value goes back to returnState.
                     if (TileType.paymentFromState == 136) {
