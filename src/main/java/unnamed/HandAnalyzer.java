@@ -139,11 +139,7 @@ public final class HandAnalyzer {
      * Returns the point cards (ranks 5, 10 and 13) of the arranged cards.
      */
     private static Vector getPointCards(Vector hand) {
-        Vector unusedCards = new Vector();
         Vector result       = new Vector();
-
-        if (unusedCards.size() > 0) unusedCards.removeAllElements();
-        if (result.size()       > 0) result.removeAllElements();
 
         Vector pairs = arrangeGroups(hand);
 
@@ -173,12 +169,6 @@ public final class HandAnalyzer {
         int    suit1Key, suit2Key, suit3Key, suit4Key;
 
         order[0] = order[1] = order[2] = order[3] = 0;
-
-        if (result.size()   > 0) result.removeAllElements();
-        if (suit1Cards.size() > 0) suit1Cards.removeAllElements();
-        if (suit2Cards.size() > 0) suit2Cards.removeAllElements();
-        if (suit3Cards.size()    > 0) suit3Cards.removeAllElements();
-        if (suit4Cards.size()      > 0) suit4Cards.removeAllElements();
 
         Vector sorted    = sortAndGroup(hand);
         Vector trumps;
@@ -257,10 +247,6 @@ public final class HandAnalyzer {
         Vector highTrumps   = new Vector();
         Vector trumpSuitCards        = new Vector();
 
-        if (highTrumps.size() > 0) highTrumps.removeAllElements();
-        if (sorted.size()     > 0) sorted.removeAllElements();
-        if (trumpSuitCards.size()      > 0) trumpSuitCards.removeAllElements();
-
         boolean swapped;
         Card element;
         Card temp;
@@ -290,13 +276,13 @@ public final class HandAnalyzer {
         for (int i2 = 0; i2 < sorted.size(); i2++) {
             if (((Card) sorted.elementAt(i2)).getRank() == TileType.trumpRank &&
                 ((Card) sorted.elementAt(i2)).getSuit() != TileType.trumpSuit)
-                highTrumps.addElement((Card) sorted.elementAt(i2));
+                highTrumps.addElement(sorted.elementAt(i2));
         }
 
         for (int i2 = 0; i2 < sorted.size(); i2++) {
             if (((Card) sorted.elementAt(i2)).getRank() == TileType.trumpRank &&
                 ((Card) sorted.elementAt(i2)).getSuit() == TileType.trumpSuit)
-                highTrumps.addElement((Card) sorted.elementAt(i2));
+                highTrumps.addElement(sorted.elementAt(i2));
         }
 
         // The trump-rank cards must be taken out before ranks 18 and 19 are searched, so no card
@@ -305,12 +291,12 @@ public final class HandAnalyzer {
 
         for (int i2 = 0; i2 < remaining.size(); i2++) {
             if (((Card) remaining.elementAt(i2)).getRank() == 18)
-                highTrumps.addElement((Card) remaining.elementAt(i2));
+                highTrumps.addElement(remaining.elementAt(i2));
         }
 
         for (int i2 = 0; i2 < remaining.size(); i2++) {
             if (((Card) remaining.elementAt(i2)).getRank() == 19)
-                highTrumps.addElement((Card) remaining.elementAt(i2));
+                highTrumps.addElement(remaining.elementAt(i2));
         }
 
         // Everything already gathered into highTrumps is dropped. What remains is the plain
@@ -319,7 +305,7 @@ public final class HandAnalyzer {
 
         for (int i2 = 0; i2 < remaining.size(); i2++) {
             if (((Card) remaining.elementAt(i2)).getSuit() == TileType.trumpSuit)
-                trumpSuitCards.addElement((Card) remaining.elementAt(i2));
+                trumpSuitCards.addElement(remaining.elementAt(i2));
         }
 
         // The trump-suit cards go between the plain cards and the higher trumps, still in
@@ -343,11 +329,6 @@ public final class HandAnalyzer {
         Vector highTrumps     = new Vector();
         Vector result     = new Vector();
         Vector trumpSuitCards = new Vector();
-
-        if (highTrumps.size()     > 0) highTrumps.removeAllElements();
-        // result is always new and empty here, so this line never runs.
-        if (result.size()     > 0) highTrumps.removeAllElements();
-        if (trumpSuitCards.size() > 0) trumpSuitCards.removeAllElements();
 
         boolean swapped;
         Card element;
@@ -373,32 +354,32 @@ public final class HandAnalyzer {
         for (int i2 = 0; i2 < result.size(); i2++) {
             if (((Card) result.elementAt(i2)).getRank() == TileType.trumpRank &&
                 ((Card) result.elementAt(i2)).getSuit() != TileType.trumpSuit)
-                highTrumps.addElement((Card) result.elementAt(i2));
+                highTrumps.addElement(result.elementAt(i2));
         }
 
         for (int i2 = 0; i2 < result.size(); i2++) {
             if (((Card) result.elementAt(i2)).getRank() == TileType.trumpRank &&
                 ((Card) result.elementAt(i2)).getSuit() == TileType.trumpSuit)
-                highTrumps.addElement((Card) result.elementAt(i2));
+                highTrumps.addElement(result.elementAt(i2));
         }
 
         Vector remaining = subtractCards(highTrumps, result);
 
         for (int i2 = 0; i2 < remaining.size(); i2++) {
             if (((Card) remaining.elementAt(i2)).getRank() == 18)
-                highTrumps.addElement((Card) remaining.elementAt(i2));
+                highTrumps.addElement(remaining.elementAt(i2));
         }
 
         for (int i2 = 0; i2 < remaining.size(); i2++) {
             if (((Card) remaining.elementAt(i2)).getRank() == 19)
-                highTrumps.addElement((Card) remaining.elementAt(i2));
+                highTrumps.addElement(remaining.elementAt(i2));
         }
 
         remaining = subtractCards(highTrumps, remaining);
 
         for (int i2 = 0; i2 < remaining.size(); i2++) {
             if (((Card) remaining.elementAt(i2)).getSuit() == TileType.trumpSuit)
-                trumpSuitCards.addElement((Card) remaining.elementAt(i2));
+                trumpSuitCards.addElement(remaining.elementAt(i2));
         }
 
         Vector sorted = subtractCards(trumpSuitCards, remaining);
@@ -520,8 +501,6 @@ public final class HandAnalyzer {
         boolean done     = false;
         boolean found;
 
-        if (result.size() > 0) result.removeAllElements();
-
         // Ranks are scanned from 14 down to 2. A missing pair resets the collection unless two or
         // more pairs are already gathered; in that case the scan stops and keeps them.
         for (value = 14; value > 1 && !done; value--) {
@@ -538,8 +517,8 @@ public final class HandAnalyzer {
                         ((Card) temp.elementAt(i + 1)).getSuit() &&
                         ((Card) temp.elementAt(i)).getSuit() == suit &&
                         ((Card) temp.elementAt(i)).getRank() == value) {
-                        result.addElement((Card) temp.elementAt(i));
-                        result.addElement((Card) temp.elementAt(i + 1));
+                        result.addElement(temp.elementAt(i));
+                        result.addElement(temp.elementAt(i + 1));
                         pairCount++;
                         found = true;
                     }
@@ -597,30 +576,30 @@ public final class HandAnalyzer {
                 if (i == 0) {
                     if (((Card) sorted.elementAt(i)).getPriority() ==
                         ((Card) sorted.elementAt(i + 2)).getPriority() - stepForward) {
-                        result.addElement((Card) sorted.elementAt(i));
-                        result.addElement((Card) sorted.elementAt(i + 1));
+                        result.addElement(sorted.elementAt(i));
+                        result.addElement(sorted.elementAt(i + 1));
                     } else {
-                        result.addElement((Card) sorted.elementAt(i));
-                        result.addElement((Card) sorted.elementAt(i + 1));
+                        result.addElement(sorted.elementAt(i));
+                        result.addElement(sorted.elementAt(i + 1));
                         broken = true;
                     }
                 } else if (i == sorted.size() - 2) {
                     if (((Card) sorted.elementAt(i)).getPriority() ==
                         ((Card) sorted.elementAt(i - 2)).getPriority() + stepBack) {
-                        result.addElement((Card) sorted.elementAt(i));
-                        result.addElement((Card) sorted.elementAt(i + 1));
+                        result.addElement(sorted.elementAt(i));
+                        result.addElement(sorted.elementAt(i + 1));
                     } else {
-                        result.addElement((Card) sorted.elementAt(i));
-                        result.addElement((Card) sorted.elementAt(i + 1));
+                        result.addElement(sorted.elementAt(i));
+                        result.addElement(sorted.elementAt(i + 1));
                         broken = true;
                     }
                 } else if (((Card) sorted.elementAt(i)).getPriority() ==
                            ((Card) sorted.elementAt(i + 2)).getPriority() - stepForward) {
-                    result.addElement((Card) sorted.elementAt(i));
-                    result.addElement((Card) sorted.elementAt(i + 1));
+                    result.addElement(sorted.elementAt(i));
+                    result.addElement(sorted.elementAt(i + 1));
                 } else {
-                    result.addElement((Card) sorted.elementAt(i));
-                    result.addElement((Card) sorted.elementAt(i + 1));
+                    result.addElement(sorted.elementAt(i));
+                    result.addElement(sorted.elementAt(i + 1));
                     broken = true;
                 }
             }
@@ -654,15 +633,15 @@ public final class HandAnalyzer {
                 if (i == 0) {
                     if (((Card) pairs.elementAt(i)).getPriority() ==
                         ((Card) pairs.elementAt(i + 2)).getPriority() - stepForward) {
-                        sorted.addElement((Card) pairs.elementAt(i));
-                        sorted.addElement((Card) pairs.elementAt(i + 1));
+                        sorted.addElement(pairs.elementAt(i));
+                        sorted.addElement(pairs.elementAt(i + 1));
                         System.out.println("getPairs OK tempNum = " + stepForward + " i = " + i);
                     }
                 } else if (i == pairs.size() - 2) {
                     if (((Card) pairs.elementAt(i)).getPriority() ==
                         ((Card) pairs.elementAt(i - 2)).getPriority() + stepBack) {
-                        sorted.addElement((Card) pairs.elementAt(i));
-                        sorted.addElement((Card) pairs.elementAt(i + 1));
+                        sorted.addElement(pairs.elementAt(i));
+                        sorted.addElement(pairs.elementAt(i + 1));
                         System.out.println("getPairs OK tempNum = " + stepForward + " i = " + i);
                     }
                 } else if (
@@ -670,8 +649,8 @@ public final class HandAnalyzer {
                     ((Card) pairs.elementAt(i + 2)).getPriority() - stepForward ||
                     ((Card) pairs.elementAt(i)).getPriority() ==
                     ((Card) pairs.elementAt(i - 2)).getPriority() + stepBack) {
-                    sorted.addElement((Card) pairs.elementAt(i));
-                    sorted.addElement((Card) pairs.elementAt(i + 1));
+                    sorted.addElement(pairs.elementAt(i));
+                    sorted.addElement(pairs.elementAt(i + 1));
                     System.out.println("getPairs OK tempNum = " + stepForward + " i = " + i);
                 }
             }
@@ -685,9 +664,6 @@ public final class HandAnalyzer {
     public static Vector extractPairs(Vector hand) {
         Vector pairs = new Vector();
 
-        if (pairs.size() > 0) pairs.removeAllElements();
-        if (pairs.size() > 0) pairs.removeAllElements();
-
         Vector sorted = sortAndGroup(hand);
 
         // Three equal cards in a row yield two overlapping pairs, which adds the middle card
@@ -697,8 +673,8 @@ public final class HandAnalyzer {
                 ((Card) sorted.elementAt(i + 1)).getRank() &&
                 ((Card) sorted.elementAt(i)).getSuit() ==
                 ((Card) sorted.elementAt(i + 1)).getSuit()) {
-                pairs.addElement((Card) sorted.elementAt(i));
-                pairs.addElement((Card) sorted.elementAt(i + 1));
+                pairs.addElement(sorted.elementAt(i));
+                pairs.addElement(sorted.elementAt(i + 1));
             }
 
         return pairs;
@@ -725,7 +701,7 @@ public final class HandAnalyzer {
 
         for (int i2 = 0; i2 < temp.size() - 1 && !found; i2++)
             if (((Card) temp.elementAt(i2)).getPriority() > minValue) {
-                result.addElement((Card) temp.elementAt(i2));
+                result.addElement(temp.elementAt(i2));
                 found = true;
             }
 
@@ -757,8 +733,8 @@ public final class HandAnalyzer {
                 ((Card) trumps.elementAt(i)).getSuit() ==
                 ((Card) trumps.elementAt(i + 1)).getSuit() &&
                 ((Card) trumps.elementAt(i)).getPriority() >= threshold) {
-                pairs.addElement((Card) trumps.elementAt(i));
-                pairs.addElement((Card) trumps.elementAt(i + 1));
+                pairs.addElement(trumps.elementAt(i));
+                pairs.addElement(trumps.elementAt(i + 1));
             }
         }
 
@@ -766,8 +742,8 @@ public final class HandAnalyzer {
         if ((runPairs = sortAndGroup(pairs)).size() > 1) {
             if (trumps.size() > 0) trumps.removeAllElements();
             if (chosen.size() > 0) chosen.removeAllElements();
-            chosen.addElement((Card) runPairs.elementAt(0));
-            chosen.addElement((Card) runPairs.elementAt(1));
+            chosen.addElement(runPairs.elementAt(0));
+            chosen.addElement(runPairs.elementAt(1));
 
             // Drop every run of pairs from the candidates
             do {
@@ -787,15 +763,15 @@ public final class HandAnalyzer {
                 runPairs = sortAndGroup(runPairs);
                 if (chosen.size() > 0)
                     chosen.removeAllElements();
-                chosen.addElement((Card) runPairs.elementAt(0));
-                chosen.addElement((Card) runPairs.elementAt(1));
+                chosen.addElement(runPairs.elementAt(0));
+                chosen.addElement(runPairs.elementAt(1));
             }
 
             if (runPairs.size() > 0)
                 runPairs.removeAllElements();
 
-            runPairs.addElement((Card) chosen.elementAt(0));
-            runPairs.addElement((Card) chosen.elementAt(1));
+            runPairs.addElement(chosen.elementAt(0));
+            runPairs.addElement(chosen.elementAt(1));
         }
 
         // Only a single pair is a valid answer. Any other size, such as one card or none, is
@@ -842,8 +818,8 @@ public final class HandAnalyzer {
                             ((Card) trumps.elementAt(i)).getSuit() == ((Card) trumps.elementAt(i + 1)).getSuit() &&
                             ((Card) trumps.elementAt(i)).getRank() == TileType.trumpRank &&
                             ((Card) trumps.elementAt(i)).getSuit() != TileType.trumpSuit) {
-                            runPairs.addElement((Card) trumps.elementAt(i));
-                            runPairs.addElement((Card) trumps.elementAt(i + 1));
+                            runPairs.addElement(trumps.elementAt(i));
+                            runPairs.addElement(trumps.elementAt(i + 1));
                             found = true;
                         }
                     } else if (slot == 16) {  // trump-rank pair in the trump suit
@@ -851,24 +827,24 @@ public final class HandAnalyzer {
                             ((Card) trumps.elementAt(i)).getSuit() == ((Card) trumps.elementAt(i + 1)).getSuit() &&
                             ((Card) trumps.elementAt(i)).getRank() == TileType.trumpRank &&
                             ((Card) trumps.elementAt(i)).getSuit() == TileType.trumpSuit) {
-                            runPairs.addElement((Card) trumps.elementAt(i));
-                            runPairs.addElement((Card) trumps.elementAt(i + 1));
+                            runPairs.addElement(trumps.elementAt(i));
+                            runPairs.addElement(trumps.elementAt(i + 1));
                             found = true;
                         }
                     } else if (slot == 17) {  // rank 18 pair
                         if (((Card) trumps.elementAt(i)).getRank() == ((Card) trumps.elementAt(i + 1)).getRank() &&
                             ((Card) trumps.elementAt(i)).getSuit() == ((Card) trumps.elementAt(i + 1)).getSuit() &&
                             ((Card) trumps.elementAt(i)).getRank() == 18) {
-                            runPairs.addElement((Card) trumps.elementAt(i));
-                            runPairs.addElement((Card) trumps.elementAt(i + 1));
+                            runPairs.addElement(trumps.elementAt(i));
+                            runPairs.addElement(trumps.elementAt(i + 1));
                             found = true;
                         }
                     } else if (slot == 18) {  // rank 19 pair
                         if (((Card) trumps.elementAt(i)).getRank() == ((Card) trumps.elementAt(i + 1)).getRank() &&
                             ((Card) trumps.elementAt(i)).getSuit() == ((Card) trumps.elementAt(i + 1)).getSuit() &&
                             ((Card) trumps.elementAt(i)).getRank() == 19) {
-                            runPairs.addElement((Card) trumps.elementAt(i));
-                            runPairs.addElement((Card) trumps.elementAt(i + 1));
+                            runPairs.addElement(trumps.elementAt(i));
+                            runPairs.addElement(trumps.elementAt(i + 1));
                             found = true;
                         }
                     } else if (slot == TileType.trumpRank) {
@@ -877,8 +853,8 @@ public final class HandAnalyzer {
                     } else if (((Card) trumps.elementAt(i)).getRank() == ((Card) trumps.elementAt(i + 1)).getRank() &&
                                ((Card) trumps.elementAt(i)).getSuit() == ((Card) trumps.elementAt(i + 1)).getSuit() &&
                                ((Card) trumps.elementAt(i)).getRank() == slot) {
-                        runPairs.addElement((Card) trumps.elementAt(i));
-                        runPairs.addElement((Card) trumps.elementAt(i + 1));
+                        runPairs.addElement(trumps.elementAt(i));
+                        runPairs.addElement(trumps.elementAt(i + 1));
                         found = true;
                     }
                 }
@@ -939,13 +915,12 @@ public final class HandAnalyzer {
 
         setType = ((Card) hand.elementAt(0)).getSuit();
         topRank       = ((Card) hand.elementAt(0)).getRank();
-        // counter is the number of pairs to match. counter << 1 below converts it back to a card
+        // pairCount is the number of pairs to match. pairCount << 1 below converts it back to a card
         // count; 3 pairs give 6 cards.
         pairCount = hand.size() / 2;
 
         // A run whose top rank is 13 or more is not searched and returns empty.
         if (topRank < 13) {
-            if (result.size() > 0) result.removeAllElements();
             sortedHeld = sortDescending(held);
 
             // The scan starts from rank 14 and moves downward, only over ranks above the run's
@@ -963,14 +938,14 @@ public final class HandAnalyzer {
                             ((Card) sortedHeld.elementAt(i + 1)).getSuit() &&
                             ((Card) sortedHeld.elementAt(i)).getSuit() == setType &&
                             ((Card) sortedHeld.elementAt(i)).getRank() == value) {
-                            result.addElement((Card) sortedHeld.elementAt(i));
-                            result.addElement((Card) sortedHeld.elementAt(i + 1));
+                            result.addElement(sortedHeld.elementAt(i));
+                            result.addElement(sortedHeld.elementAt(i + 1));
                             pairsFound++;
                             found = true;
                         }
 
                     // The check runs after every rank, not only on a gap. The search stops as soon
-                    // as counter pairs are gathered.
+                    // as pairCount pairs are gathered.
                     if (pairsFound == pairCount)
                         done = true;
                     if (!found) {
@@ -1022,10 +997,6 @@ public final class HandAnalyzer {
         Vector secondOtherCopy = new Vector();
         Vector thirdOtherCopy    = new Vector();
 
-        if (firstOtherCopy.size()      > 0) firstOtherCopy.removeAllElements();
-        if (secondOtherCopy.size() > 0) secondOtherCopy.removeAllElements();
-        if (thirdOtherCopy.size()    > 0) thirdOtherCopy.removeAllElements();
-
         // The later steps work only on these copies of firstOther, secondOther and thirdOther.
         for (int i6 = 0; i6 < firstOther.size(); i6++)
             firstOtherCopy.addElement(firstOther.elementAt(i6));
@@ -1033,16 +1004,6 @@ public final class HandAnalyzer {
             secondOtherCopy.addElement(secondOther.elementAt(i6));
         for (int i6 = 0; i6 < thirdOther.size(); i6++)
             thirdOtherCopy.addElement(thirdOther.elementAt(i6));
-
-        if (winningPlay.size() > 0) winningPlay.removeAllElements();
-        if (followCards.size() > 0) followCards.removeAllElements();
-        if (scratch.size()     > 0) scratch.removeAllElements();
-        if (nonPoint.size()    > 0) nonPoint.removeAllElements();
-        if (result.size()      > 0) result.removeAllElements();
-        if (arranged.size()    > 0) arranged.removeAllElements();
-        if (firstPlay.size()   > 0) firstPlay.removeAllElements();
-        if (secondPlay.size()  > 0) secondPlay.removeAllElements();
-        if (thirdPlay.size()   > 0) thirdPlay.removeAllElements();
 
         if (hand.size()       > 0) arranged   = arrangeGroups(hand);
         if (firstOtherPlay.size()    > 0) firstPlay  = sortAndGroup(firstOtherPlay);
@@ -1801,7 +1762,7 @@ public final class HandAnalyzer {
 
     /**
      * Picks trumps from held to play on a plain-suit play.
-     * Returns an empty vector when hand is mixed or already trumps, or when
+     * Returns an empty vector when play is mixed or already trumps, or when
      * there are not enough trumps.
      */
     private static Vector selectTrumpCut(Vector play, Vector held) {
@@ -1824,7 +1785,7 @@ public final class HandAnalyzer {
 
             Vector runs;
             // Runs in the play must be answered with a trump run of the same length. If there is
-            // none, the method returns empty. The run's pairs are then removed from handPairs.
+            // none, the method returns empty. The run's pairs are then removed from playPairs.
             if ((runs = extractSequences(sortedPlay)).size() > 0) {
                 playPairs = subtractCards(runs, playPairs);
 
@@ -1926,7 +1887,7 @@ public final class HandAnalyzer {
                         ((Card) mine.elementAt(i9)).value < suit * 26 &&
                         ((Card) mine.elementAt(i9)).getRank() != TileType.trumpRank &&
                         ((Card) mine.elementAt(i9)).getRank() >= max)
-                        result.addElement((Card) mine.elementAt(i9));
+                        result.addElement(mine.elementAt(i9));
                 }
 
                 if (result.size() > 0)
@@ -1944,7 +1905,7 @@ public final class HandAnalyzer {
                     beatThird  = findHigherRun(runCards, third);
                     if (beatFirst.size() <= 0 && beatSecond.size() <= 0 && beatThird.size() <= 0) {
                         for (int i9 = 0; i9 < runCards.size(); i9++)
-                            result.addElement((Card) runCards.elementAt(i9));
+                            result.addElement(runCards.elementAt(i9));
                     } else {
                         runCards.removeAllElements();
                     }
@@ -1966,8 +1927,8 @@ public final class HandAnalyzer {
                         ((Card) mine.elementAt(i9)).getSuit() == ((Card) mine.elementAt(i9 + 1)).getSuit() &&
                         ((Card) mine.elementAt(i9)).getSuit() == suit &&
                         ((Card) mine.elementAt(i9)).getRank() != TileType.trumpRank) {
-                        result.addElement((Card) mine.elementAt(i9));
-                        result.addElement((Card) mine.elementAt(i9 + 1));
+                        result.addElement(mine.elementAt(i9));
+                        result.addElement(mine.elementAt(i9 + 1));
                     }
                 }
 
@@ -1992,7 +1953,7 @@ public final class HandAnalyzer {
                             if (((Card) mine.elementAt(i10)).value > (suit - 1) * 26 - 1 &&
                                 ((Card) mine.elementAt(i10)).value < suit * 26 &&
                                 ((Card) mine.elementAt(i10)).getRank() != TileType.trumpRank) {
-                                result.addElement((Card) mine.elementAt(i10));
+                                result.addElement(mine.elementAt(i10));
                                 found = true;
                             }
                         }
@@ -2072,18 +2033,18 @@ public final class HandAnalyzer {
                                         fewest = beatFirst.size();
                                         if (beatSecond.size() > 0) beatSecond.removeAllElements();
                                         for (int i10 = 0; i10 < beatFirst.size(); i10++)
-                                            beatSecond.addElement((Card) beatFirst.elementAt(i10));
+                                            beatSecond.addElement(beatFirst.elementAt(i10));
                                     }
                                 } else if (fewest > beatFirst.size() && beatFirst.size() != 0) {
                                     fewest = beatFirst.size();
                                     if (beatSecond.size() > 0) beatSecond.removeAllElements();
                                     for (int i10 = 0; i10 < beatFirst.size(); i10++)
-                                        beatSecond.addElement((Card) beatFirst.elementAt(i10));
+                                        beatSecond.addElement(beatFirst.elementAt(i10));
                                 }
                             }
                         }
                         if (beatSecond.size() > 0)
-                            result.addElement((Card) beatSecond.elementAt(0));
+                            result.addElement(beatSecond.elementAt(0));
                     }
                 } else {
                     int pick;
@@ -2119,7 +2080,7 @@ public final class HandAnalyzer {
         if (result.size() == 0) {
             if (mine.size() > 0) mine.removeAllElements();
             mine = sortAndGroup(hand);
-            result.addElement((Card) mine.elementAt(0));
+            result.addElement(mine.elementAt(0));
         }
 
         if (mine.size() > 0) mine.removeAllElements();
@@ -2127,7 +2088,7 @@ public final class HandAnalyzer {
         for (int i8 = 0; i8 < result.size() - 1; i8++) {
             for (int i9 = i8 + 1; i9 < result.size(); i9++) {
                 if (((Card) result.elementAt(i8)).value == ((Card) result.elementAt(i9)).value)
-                    mine.addElement((Card) result.elementAt(i9));
+                    mine.addElement(result.elementAt(i9));
             }
         }
 
@@ -2145,7 +2106,7 @@ public final class HandAnalyzer {
     // ──────────────────────────────────────────────
 
     /**
-     * Rates a single card or a pair against the cards of hand1 and hand2.
+     * Rates a lead of a single card or a pair against the cards of hand1 and hand2.
      * Returns 5 for anything else, a negative value when either holds a higher
      * card (or pair) of the same group or when one of them lacks the suit,
      * and 10 for trumps neither of them can answer.
@@ -2457,8 +2418,8 @@ public final class HandAnalyzer {
     }
 
     /**
-     * Looks in held for cards of the same group that beat the play in
-     * hand; returns an empty vector if there are none.
+     * Looks in held for cards of the same group that beat play; returns an
+     * empty vector if there are none.
      */
     private static Vector findBeatingCards(Vector play, Vector held) {
         Vector  result  = new Vector();
@@ -2553,7 +2514,7 @@ public final class HandAnalyzer {
                     found = true;
             }
             if (!found)
-                result.addElement((Card) source.elementAt(i));
+                result.addElement(source.elementAt(i));
         }
         return result;
     }

@@ -35,7 +35,7 @@ public final class TileType extends Canvas {
 	private Image backBuffer;
 	private static int savedScore = 0;
 	private int levelUpScroll = 0;
-	private String introText = new String("\u7403\u573a\u4e0a\u6240\u5411\u62ab\u9761\u7684\u4f60,\u60f3\u9047\u5230\u771f\u6b63\u7684\u5bf9\u624b\u5427!\u7403\u573a\u5916\u7684\u4f60,\u662f\u62d6\u62c9\u673a\u6e38\u620f\u7684\u597d\u624b\u5417,\u4e0d\u8981\u770b\u5b83\u73a9\u6cd5\u7b80\u5355,\u9ad8\u624b\u8fc7\u62db\u65f6\u53ef\u6bd4\u7403\u8d5b\u8fd8\u8981\u7cbe\u5f69\u5462!\u5feb\u548c\u961f\u53cb\u8f83\u91cf\u4e00\u4e0b\u5427!\u53bb\u51fb\u8d25\u4f60\u7684\u5bf9\u624b,\u63d0\u5347\u6280\u672f\u5230\u9876\u7ea7\u6c34\u51c6\u5427!");
+	private String introText = "\u7403\u573a\u4e0a\u6240\u5411\u62ab\u9761\u7684\u4f60,\u60f3\u9047\u5230\u771f\u6b63\u7684\u5bf9\u624b\u5427!\u7403\u573a\u5916\u7684\u4f60,\u662f\u62d6\u62c9\u673a\u6e38\u620f\u7684\u597d\u624b\u5417,\u4e0d\u8981\u770b\u5b83\u73a9\u6cd5\u7b80\u5355,\u9ad8\u624b\u8fc7\u62db\u65f6\u53ef\u6bd4\u7403\u8d5b\u8fd8\u8981\u7cbe\u5f69\u5462!\u5feb\u548c\u961f\u53cb\u8f83\u91cf\u4e00\u4e0b\u5427!\u53bb\u51fb\u8d25\u4f60\u7684\u5bf9\u624b,\u63d0\u5347\u6280\u672f\u5230\u9876\u7ea7\u6c34\u51c6\u5427!";
 	private RepaintThread paintThread;
 	private Thread thread;
 	private int[] playerScores;
@@ -272,9 +272,9 @@ private void drawBackBuffer(Graphics g) {
     private String[] levelNames = {
         "一级", "二级", "三级", "四级", "五级", "六级", "七级", "八级", "九级", "顶级"
     };
-    private String levelUpText = new String();
-    private String failText = new String("就只有这些把戏吗?比预期中还要逊色呢...");
-    private String maxLevelText = new String("你已升到最高级数,现在已成为很多人的目标了,可要不断进步啊.");
+    private String levelUpText = "";
+    private String failText = "就只有这些把戏吗?比预期中还要逊色呢...";
+    private String maxLevelText = "你已升到最高级数,现在已成为很多人的目标了,可要不断进步啊.";
     private int introFrame = 0;
     /**
      * The frame of the bottom hint cycle on the play screen, 0 to 22.
@@ -1050,14 +1050,13 @@ private void drawBackBuffer(Graphics g) {
                 drawTable(backGraphics);
                 drawCards(74, 118, buriedCards, backGraphics);
                 backGraphics.drawImage(cardsHandImage, 120 - cardsHandImage.getWidth() / 2, 100, 20);
-                int bottomFactor = bottomMultiplier;
                 backGraphics.setClip(0, 0, 240, 300);
                 // multiplierImage stacks five rows vertically. The clip shows one row and the image is
                 // shifted up by row × height / 5. bottomMultiplier 0 selects row 0, 2 row 1, 4 row 2, 16 row
                 // 3, and 64 or any other value row 4.
                 backGraphics.setClip(92, 148, 100, multiplierImage.getHeight() / 5);
                 backGraphics.drawImage(timesImage, 92, 158, 20);
-                switch (bottomFactor) {
+                switch (bottomMultiplier) {
                     case 0:
                         backGraphics.drawImage(multiplierImage, 92 + timesImage.getWidth() + 5, 148, 20);
                         break;
@@ -2239,7 +2238,7 @@ private void drawBackBuffer(Graphics g) {
                     // The marks in cardMarks are collected into playedCards[0], in hand order.
                     for (int index = 0; index < this.hands[0].size(); ++index) {
                         if (Integer.parseInt((String)this.cardMarks.elementAt(index)) == 77) {
-                            this.playedCards[0].addElement((Card)this.hands[0].elementAt(index));
+                            this.playedCards[0].addElement(this.hands[0].elementAt(index));
                         }
                     }
                     // leadSeat 0 means the player is leading. Any other value is the seat
@@ -2353,7 +2352,7 @@ private void drawBackBuffer(Graphics g) {
                                             // selection. subtractCards(x, y) returns y without the
                                             // tiles of x, so a "left" vector is empty exactly when
                                             // the lowest tile belongs to that part.
-                                            lowest.addElement((Card)HandAnalyzer.sortAndGroup(selected).elementAt(0));
+                                            lowest.addElement(HandAnalyzer.sortAndGroup(selected).elementAt(0));
                                             if (answer1.size() > 0) {
                                                 answer1.removeAllElements();
                                             }
@@ -2457,7 +2456,7 @@ private void drawBackBuffer(Graphics g) {
                                             if (lowest.size() > 0) {
                                                 lowest.removeAllElements();
                                             }
-                                            lowest.addElement((Card)HandAnalyzer.sortAndGroup(selected).elementAt(0));
+                                            lowest.addElement(HandAnalyzer.sortAndGroup(selected).elementAt(0));
                                             if (answer1.size() > 0) {
                                                 answer1.removeAllElements();
                                             }
@@ -2511,8 +2510,8 @@ private void drawBackBuffer(Graphics g) {
                             for (int index2 = 0; index2 < this.userPlay.size(); ++index2) {
                                 // The label must be removed before the tile, because indexOf has
                                 // to find the tile while it is still in hands[0].
-                                this.cardMarks.removeElementAt(this.hands[0].indexOf((Card)this.userPlay.elementAt(index2)));
-                                this.hands[0].removeElement((Card)this.userPlay.elementAt(index2));
+                                this.cardMarks.removeElementAt(this.hands[0].indexOf(this.userPlay.elementAt(index2)));
+                                this.hands[0].removeElement(this.userPlay.elementAt(index2));
                             }
                             this.state = 119;
                         }
@@ -2600,8 +2599,8 @@ private void drawBackBuffer(Graphics g) {
                             // Labels are removed before the tiles for the same indexOf reason as
                             // above.
                             for (int index3 = 0; index3 < this.playedCards[0].size(); ++index3) {
-                                this.cardMarks.removeElementAt(this.hands[0].indexOf((Card)this.playedCards[0].elementAt(index3)));
-                                this.hands[0].removeElement((Card)this.playedCards[0].elementAt(index3));
+                                this.cardMarks.removeElementAt(this.hands[0].indexOf(this.playedCards[0].elementAt(index3)));
+                                this.hands[0].removeElement(this.playedCards[0].elementAt(index3));
                             }
                             this.state = 119;
                         }
@@ -3266,7 +3265,7 @@ private void drawBackBuffer(Graphics g) {
                     }
                     // The tile under the cursor becomes the player's side of the swap. The swap
                     // then starts on the first opponent.
-                    this.swapOwnCard.addElement((Card)this.hands[0].elementAt(this.cardCursor));
+                    this.swapOwnCard.addElement(this.hands[0].elementAt(this.cardCursor));
                     this.state = 143;
                     this.cardCursor = 0;
                     TileType.laneIndex = 1;
@@ -3447,7 +3446,7 @@ private void drawBackBuffer(Graphics g) {
                         // exactly eight tiles have to be marked
                         for (int j = 0; j < this.hands[0].size(); ++j) {
                             if (Integer.parseInt((String)this.cardMarks.elementAt(j)) == 77) {
-                                this.buriedCards.addElement((Card)this.hands[0].elementAt(j));
+                                this.buriedCards.addElement(this.hands[0].elementAt(j));
                             }
                         }
                         // Exactly eight tiles must be marked. Any other count sets playRejected, so
@@ -4544,18 +4543,18 @@ private void drawBackBuffer(Graphics g) {
 
     private static void drawCentered(Graphics g, Image image) {
         int x = 0;
-        int w = image.getHeight();
+        int height = image.getHeight();
         // The black band is the image height plus 10, centred in 300 px. An image 40 px high gets
         // a band from y 125 to 175 and is drawn at y 130.
-        int tempTop = (300 - (w + 10)) / 2;
+        int top = (300 - (height + 10)) / 2;
 
         g.setColor(0);
-        g.fillRect(x, tempTop, 240, w + 10);
-        tempTop += 5;
+        g.fillRect(x, top, 240, height + 10);
+        top += 5;
 
         g.setColor(0xffffff);
-        g.setClip(x, tempTop, image.getWidth(), image.getHeight());
-        g.drawImage(image, x, tempTop, 20);
+        g.setClip(x, top, image.getWidth(), image.getHeight());
+        g.drawImage(image, x, top, 20);
         g.setClip(0, 0, 240, 300);
     }
 
@@ -4820,7 +4819,7 @@ private void drawBackBuffer(Graphics g) {
                 if (((Card) pattern.elementAt(i)).getSuit() ==
                     number + 1 &&
                     ((Card) pattern.elementAt(i)).getRank() == trumpRank) {
-                    shownCards.addElement( (Card) pattern.elementAt(i));
+                    shownCards.addElement(pattern.elementAt(i));
 
                 }
             }
