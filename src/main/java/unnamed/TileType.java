@@ -341,9 +341,9 @@ private void drawBackBuffer(Graphics g) {
     private Image roundScoreImage;
     private Image textButtonImage;
     private Image trialOverImage;
-    private static Image ballImage;
-    private static Image goalImage;
-    private static Image fieldImage;
+    private static Image logo1Image;
+    private static Image logo2Image;
+    private static Image game1313Image;
     private Image selectImage;
     private Image requestImage;
     private Image popupImage;
@@ -388,9 +388,9 @@ private void drawBackBuffer(Graphics g) {
                 try {
                     frontPage = Image.createImage("/frontpage.png");
                     bounceLogo = Image.createImage("/mbounce.png");
-                    ballImage = Image.createImage("/logo1.png");
-                    goalImage = Image.createImage("/logo2.png");
-                    fieldImage = Image.createImage("/game1313.png");
+                    logo1Image = Image.createImage("/logo1.png");
+                    logo2Image = Image.createImage("/logo2.png");
+                    game1313Image = Image.createImage("/game1313.png");
                 } catch (Exception exception) {
                 }
                 state = 111;
@@ -400,15 +400,15 @@ private void drawBackBuffer(Graphics g) {
                 graphics.setColor(255, 255, 255);
                 graphics.fillRect(0, 0, 240, canvasHeight);
                 graphics.setColor(0, 0, 0);
-                // Frames 0-9 show fieldImage, 10-19 bounceLogo on black, 20-29 ballImage, 30-39
-                // goalImage, and 40-49 the front page through the back buffer. Sound 0 starts on
+                // Frames 0-9 show game1313Image, 10-19 bounceLogo on black, 20-29 logo1Image, 30-39
+                // logo2Image, and 40-49 the front page through the back buffer. Sound 0 starts on
                 // frame 40, and frame 49 swaps the splash images for the game images.
                 if (introFrame == 40) {
                     soundPlayer.playEffect(0);
                 }
                 if (introFrame < 10) {
-                    graphics.drawImage(fieldImage, (240 - fieldImage.getWidth()) / 2,
-                            (canvasHeight - fieldImage.getHeight()) / 2, 20);
+                    graphics.drawImage(game1313Image, (240 - game1313Image.getWidth()) / 2,
+                            (canvasHeight - game1313Image.getHeight()) / 2, 20);
                 } else if (introFrame < 20) {
                     graphics.setColor(0, 0, 0);
                     graphics.fillRect(0, 0, 240, canvasHeight);
@@ -416,12 +416,12 @@ private void drawBackBuffer(Graphics g) {
                             (canvasHeight - bounceLogo.getHeight()) / 2, 20);
                 } else if (introFrame < 30) {
                     graphics.setClip(0, 0, 240, canvasHeight);
-                    graphics.drawImage(ballImage, (240 - ballImage.getWidth()) / 2,
-                            (canvasHeight - ballImage.getHeight()) / 2, 20);
+                    graphics.drawImage(logo1Image, (240 - logo1Image.getWidth()) / 2,
+                            (canvasHeight - logo1Image.getHeight()) / 2, 20);
                 } else if (introFrame < 40) {
                     graphics.setClip(0, 0, 240, canvasHeight);
-                    graphics.drawImage(goalImage, (240 - goalImage.getWidth()) / 2,
-                            (canvasHeight - goalImage.getHeight()) / 2, 20);
+                    graphics.drawImage(logo2Image, (240 - logo2Image.getWidth()) / 2,
+                            (canvasHeight - logo2Image.getHeight()) / 2, 20);
                 } else if (introFrame < 50) {
                     backGraphics.drawImage(frontPage, 0, 0, 20);
                     drawBackBuffer(graphics);
@@ -429,9 +429,9 @@ private void drawBackBuffer(Graphics g) {
                         // Splash is over: free the logos and load the game images.
                         frontPage = null;
                         bounceLogo = null;
-                        ballImage = null;
-                        goalImage = null;
-                        fieldImage = null;
+                        logo1Image = null;
+                        logo2Image = null;
+                        game1313Image = null;
                         // The catch is empty, so one failing load skips the rest of the try block
                         // and leaves every image after it null. cardNumberImages must already hold
                         // an array with at least two slots, or the first store into it throws and
