@@ -2035,13 +2035,13 @@ private void drawBackBuffer(Graphics g) {
     private static int laneIndex = 0;
     
     /**
-     * Holds the one tile of hands[0] picked on screen 149. Screen 143 swaps it with an opponent's
-     * tile and then empties it.
+     * Holds the one card of hands[0] picked on screen 149. Screen 143 swaps it with an opponent's
+     * card and then empties it.
      */
     private Vector swapOwnCard = new Vector();
     
     /**
-     * Scratch holder for the opponent tile in the swap on screen 143. It is emptied before and
+     * Scratch holder for the opponent card in the swap on screen 143. It is emptied before and
      * after each use.
      */
     private Vector swapOtherCard = new Vector();
@@ -2089,15 +2089,15 @@ private void drawBackBuffer(Graphics g) {
     private int cardCursor;
     
     /**
-     * One entry per tile in hands[0], at the same index. "77" marks a tile as chosen and "82" as
-     * not chosen. Whenever a tile leaves hands[0], its entry must be removed too, or the marks
-     * drift onto the wrong tiles.
+     * One entry per card in hands[0], at the same index. "77" marks a card as chosen and "82" as
+     * not chosen. Whenever a card leaves hands[0], its entry must be removed too, or the marks
+     * drift onto the wrong cards.
      */
     private Vector cardMarks;
 
     /**
-     * Tiles put out by each seat, with the same index as hands. playedCards[0] collects the
-     * player's marked tiles when the play is confirmed.
+     * Cards put out by each seat, with the same index as hands. playedCards[0] collects the
+     * player's marked cards when the play is confirmed.
      */
     private Vector[] playedCards;
     
@@ -2245,7 +2245,7 @@ private void drawBackBuffer(Graphics g) {
                     // whose playedCards entry the player must follow.
                     if (this.leadSeat == 0) {
                         // Leading: if an opponent could beat the whole selection, lead only the part
-                        // that holds the lowest tile.
+                        // that holds the lowest card.
                         Vector selected = this.playedCards[0];
                         Vector opponent1 = this.hands[1];
                         Vector opponent2 = this.hands[2];
@@ -2293,7 +2293,7 @@ private void drawBackBuffer(Graphics g) {
                                     Vector runs;
                                     // The groups are split in a fixed order: first the run, then
                                     // pairs from what is left, then singles from the rest. Each
-                                    // tile ends up in only one of the three parts.
+                                    // card ends up in only one of the three parts.
                                     if ((runs = HandAnalyzer.extractSequences(groups)).size() > 0) {
                                         groups = HandAnalyzer.subtractCards(runs, groups);
                                     }
@@ -2305,8 +2305,8 @@ private void drawBackBuffer(Graphics g) {
                                     if (setType != 5) {
                                         int beatable = 0;
                                         // Runs are tested only when they hold more than three
-                                        // tiles, and pairs only when there is more than one pair
-                                        // tile. Each later test runs only while beatable is still
+                                        // cards, and pairs only when there is more than one pair
+                                        // card. Each later test runs only while beatable is still
                                         // 0.
                                         if (runs.size() > 3) {
                                             answer1 = HandAnalyzer.findHigherRun(runs, opponent1);
@@ -2321,7 +2321,7 @@ private void drawBackBuffer(Graphics g) {
                                             int best2 = HandAnalyzer.highestPairRankInSuit(opponent2, setType);
                                             int best3 = HandAnalyzer.highestPairRankInSuit(opponent3, setType);
                                             int max = Math.max(Math.max(best1, best2), best3);
-                                            // Outside set type 5, only the first tile of the part
+                                            // Outside set type 5, only the first card of the part
                                             // is compared by getRank with the best rank any
                                             // opponent holds for that set type. If any opponent
                                             // holds a higher rank, the part counts as beatable.
@@ -2348,10 +2348,10 @@ private void drawBackBuffer(Graphics g) {
                                             if (lowest.size() > 0) {
                                                 lowest.removeAllElements();
                                             }
-                                            // The lowest tile is the first element of the sorted
+                                            // The lowest card is the first element of the sorted
                                             // selection. subtractCards(x, y) returns y without the
-                                            // tiles of x, so a "left" vector is empty exactly when
-                                            // the lowest tile belongs to that part.
+                                            // cards of x, so a "left" vector is empty exactly when
+                                            // the lowest card belongs to that part.
                                             lowest.addElement(HandAnalyzer.sortAndGroup(selected).elementAt(0));
                                             if (answer1.size() > 0) {
                                                 answer1.removeAllElements();
@@ -2370,8 +2370,8 @@ private void drawBackBuffer(Graphics g) {
                                             }
                                             // The parts are checked in the order run, pairs,
                                             // singles, and only the first part that holds the
-                                            // lowest tile is led. In the pairs case only the first
-                                            // two pair tiles are led. If no part holds the tile,
+                                            // lowest card is led. In the pairs case only the first
+                                            // two pair cards are led. If no part holds the card,
                                             // chosen stays empty and the play is rejected.
                                             if (runsLeft.size() == 0) {
                                                 chosen = runs;
@@ -2389,8 +2389,8 @@ private void drawBackBuffer(Graphics g) {
                                         int beatable = 0;
                                         // Set type 5 compares by getOrder instead of getRank. It
                                         // asks each opponent for a run of the same length above
-                                        // the run's last tile, or a pair or single above the first
-                                        // tile.
+                                        // the run's last card, or a pair or single above the first
+                                        // card.
                                         if (runs.size() > 3) {
                                             if (answer1.size() > 0) {
                                                 answer1.removeAllElements();
@@ -2508,8 +2508,8 @@ private void drawBackBuffer(Graphics g) {
                         else {
                             this.playedCards[0] = this.userPlay;
                             for (int index2 = 0; index2 < this.userPlay.size(); ++index2) {
-                                // The label must be removed before the tile, because indexOf has
-                                // to find the tile while it is still in hands[0].
+                                // The mark must be removed before the card, because indexOf has
+                                // to find the card while it is still in hands[0].
                                 this.cardMarks.removeElementAt(this.hands[0].indexOf(this.userPlay.elementAt(index2)));
                                 this.hands[0].removeElement(this.userPlay.elementAt(index2));
                             }
@@ -2518,7 +2518,7 @@ private void drawBackBuffer(Graphics g) {
                     }
                     else {
                         // Following: the selection must match the lead's group count and use the
-                        // required tiles from the hand.
+                        // required cards from the hand.
                         Vector lead = this.playedCards[this.leadSeat];
                         Vector selected = this.playedCards[0];
                         Vector hand = this.hands[0];
@@ -2536,21 +2536,21 @@ private void drawBackBuffer(Graphics g) {
                             int setType;
                             Vector required;
                             if ((setType = HandAnalyzer.findSetType(leadGroups)) != 5) {
-                                // required holds the hand's tiles that can answer the lead: the
-                                // pairs in the lead's set type, or the honor tiles when the set
+                                // required holds the hand's cards that can answer the lead: the
+                                // pairs in the lead's set type, or the trumps when the set
                                 // type is 5.
                                 required = HandAnalyzer.getSuitCards(handGroups, setType);
                             }
                             else {
                                 required = HandAnalyzer.getTrumps(handGroups);
                             }
-                            // With no such tiles in the hand, any follow with the right group
+                            // With no such cards in the hand, any follow with the right group
                             // count is accepted.
                             if (required.size() == 0) {
                                 accepted = 1;
                             }
                             else if (required.size() <= playGroups.size()) {
-                                // When the required tiles fit inside the play, every one of them
+                                // When the required cards fit inside the play, every one of them
                                 // has to be in it. A non-empty "required minus played" means one
                                 // was held back.
                                 if (HandAnalyzer.subtractCards(playGroups, required).size() != 0) {
@@ -2564,7 +2564,7 @@ private void drawBackBuffer(Graphics g) {
                                 Vector leadPairs = HandAnalyzer.extractPairs(leadGroups);
                                 Vector playPairs;
                                 // A play with fewer pairs than the lead is refused while the
-                                // required tiles that were not played still contain a pair.
+                                // required cards that were not played still contain a pair.
                                 if ((playPairs = HandAnalyzer.extractPairs(playGroups)).size() < leadPairs.size()
                                         && HandAnalyzer.extractPairs(HandAnalyzer.subtractCards(playPairs, required)).size() > 0) {
                                     valid = 0;
@@ -2580,9 +2580,9 @@ private void drawBackBuffer(Graphics g) {
                                     else {
                                         followTiles = HandAnalyzer.getTrumps(handGroups);
                                     }
-                                    // Otherwise the play may hold nothing except required tiles.
-                                    // For example, if a play is one tile longer than the required
-                                    // tiles it contains, the extra tile makes it fail.
+                                    // Otherwise the play may hold nothing except required cards.
+                                    // For example, if a play is one card longer than the required
+                                    // cards it contains, the extra card makes it fail.
                                     if (HandAnalyzer.subtractCards(followTiles, playGroups).size() != 0) {
                                         accepted = 0;
                                     }
@@ -2596,7 +2596,7 @@ private void drawBackBuffer(Graphics g) {
                             }
                         }
                         if (accepted != 0) {
-                            // Labels are removed before the tiles for the same indexOf reason as
+                            // Marks are removed before the cards for the same indexOf reason as
                             // above.
                             for (int index3 = 0; index3 < this.playedCards[0].size(); ++index3) {
                                 this.cardMarks.removeElementAt(this.hands[0].indexOf(this.playedCards[0].elementAt(index3)));
@@ -2618,7 +2618,7 @@ private void drawBackBuffer(Graphics g) {
                     this.soundPlayer.playEffect(1);
                     break;
                 }
-                // The cursor wraps across the whole hand. Left from 0 jumps to the last tile.
+                // The cursor wraps across the whole hand. Left from 0 jumps to the last card.
                 if (keyCode == KEY_NUM4 || gameAction == LEFT) {
                     --this.cardCursor;
                     if (this.cardCursor < 0) {
@@ -3176,21 +3176,21 @@ private void drawBackBuffer(Graphics g) {
                     }
                 }
                 else if (keyCode == TileType.rightSoftKey || keyCode == -TileType.rightSoftKey) {
-                    // Back returns to picking one's own tile on screen 149.
+                    // Back returns to picking one's own card on screen 149.
                     this.pauseReturnState = this.state;
                     this.state = 149;
                     this.cardCursor = 0;
                 }
                 else if (keyCode == TileType.leftSoftKey || keyCode == -TileType.leftSoftKey) {
-                    // swap the chosen own tile with the chosen tile of the selected opponent
+                    // swap the chosen own card with the chosen card of the selected opponent
                     if (this.swapOtherCard.size() > 0) {
                         this.swapOtherCard.removeAllElements();
                     }
-                    // Order matters. First the opponent tile is stored, then each hand loses its
-                    // own tile, then each hand gains the other's tile.
+                    // Order matters. First the opponent card is stored, then each hand loses its
+                    // own card, then each hand gains the other's card.
                     this.swapOtherCard.addElement(this.hands[TileType.laneIndex].elementAt(this.cardCursor));
                     this.hands[TileType.laneIndex] = HandAnalyzer.subtractCards(this.swapOtherCard, this.hands[TileType.laneIndex]);
-                    // The own tile's mark leaves with it, and the tile gained comes in unmarked at
+                    // The own card's mark leaves with it, and the card gained comes in unmarked at
                     // its place in the sorted hand.
                     this.cardMarks.removeElementAt(this.hands[0].indexOf(this.swapOwnCard.elementAt(0)));
                     this.hands[0] = HandAnalyzer.subtractCards(this.swapOwnCard, this.hands[0]);
@@ -3214,7 +3214,7 @@ private void drawBackBuffer(Graphics g) {
             case 144: {
                 if (keyCode == TileType.rightSoftKey || keyCode == -TileType.rightSoftKey) {
                     // Screen 144 only lets the player browse the opponents' hands. It changes no
-                    // tiles.
+                    // cards.
                     this.state = TileType.returnState;
                     this.cardCursor = 0;
                 }
@@ -3263,7 +3263,7 @@ private void drawBackBuffer(Graphics g) {
                     if (this.swapOwnCard.size() > 0) {
                         this.swapOwnCard.removeAllElements();
                     }
-                    // The tile under the cursor becomes the player's side of the swap. The swap
+                    // The card under the cursor becomes the player's side of the swap. The swap
                     // then starts on the first opponent.
                     this.swapOwnCard.addElement(this.hands[0].elementAt(this.cardCursor));
                     this.state = 143;
@@ -3336,7 +3336,7 @@ private void drawBackBuffer(Graphics g) {
             }
             case 153: {
                 if (keyCode == TileType.leftSoftKey || keyCode == -TileType.leftSoftKey) {
-                    // This works like screen 152 but costs 20 coins and leads to the tile pick on
+                    // This works like screen 152 but costs 20 coins and leads to the card pick on
                     // screen 149.
                     if (TileType.licensed = BundledMIDlet.a(0)) {
                         this.state = 149;
@@ -3426,7 +3426,7 @@ private void drawBackBuffer(Graphics g) {
             case 201: {
                 // Keys are taken only when banker is 0 and the pass has not been made yet.
                 if (this.banker == 0 && !this.bottomBuried) {
-                    // The marked tiles are gathered again on every key press, so a refused pass
+                    // The marked cards are gathered again on every key press, so a refused pass
                     // leaves nothing behind.
                     this.buriedCards.removeAllElements();
                     if (this.playRejected) {
@@ -3443,18 +3443,18 @@ private void drawBackBuffer(Graphics g) {
                         break;
                     }
                     if (keyCode == TileType.leftSoftKey || keyCode == -TileType.leftSoftKey) {
-                        // exactly eight tiles have to be marked
+                        // exactly eight cards have to be marked
                         for (int j = 0; j < this.hands[0].size(); ++j) {
                             if (Integer.parseInt((String)this.cardMarks.elementAt(j)) == 77) {
                                 this.buriedCards.addElement(this.hands[0].elementAt(j));
                             }
                         }
-                        // Exactly eight tiles must be marked. Any other count sets playRejected, so
+                        // Exactly eight cards must be marked. Any other count sets playRejected, so
                         // the next key only clears the marks.
                         if (this.buriedCards.size() == 8) {
                             this.bottomBuried = true;
                             this.playRejected = false;
-                            // The eight tiles leave hands[0], and every remaining position is
+                            // The eight cards leave hands[0], and every remaining position is
                             // reset to "82".
                             for (int k = 0; k < this.buriedCards.size(); ++k) {
                                 this.hands[0].removeElement(this.buriedCards.elementAt(k));
@@ -3962,7 +3962,7 @@ private void drawBackBuffer(Graphics g) {
     }
 
     private void drawPauseMenu(Graphics g) {
-        // Tiles step by width - 1 and height - 1, so neighbours overlap by one pixel. The extra 5
+        // Cards step by width - 1 and height - 1, so neighbours overlap by one pixel. The extra 5
         // rows and columns make sure the 240x300 area is covered.
         for (int i = 0; i < 240 / maskImage.getWidth() + 5; i++) {
             for (int j = 0; j < 300 / maskImage.getHeight() + 5; j++) {
