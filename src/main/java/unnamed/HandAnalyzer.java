@@ -159,11 +159,11 @@ public final class HandAnalyzer {
      * followed by the trump cards.
      */
     private static Vector arrangeGroups(Vector hand) {
-        Vector result         = new Vector();
-        Vector suit1Cards       = new Vector();
+        Vector result     = new Vector();
+        Vector suit1Cards = new Vector();
         Vector suit2Cards = new Vector();
-        Vector suit3Cards    = new Vector();
-        Vector suit4Cards      = new Vector();
+        Vector suit3Cards = new Vector();
+        Vector suit4Cards = new Vector();
         int    item;
         int    order[] = new int[4];
         int    suit1Key, suit2Key, suit3Key, suit4Key;
@@ -188,13 +188,13 @@ public final class HandAnalyzer {
         trumps = getTrumps(sorted);
 
         // The hundreds tell the suits apart, the rest is the card count
-        suit1Key     = suit1Cards.size()       + 100;
+        suit1Key = suit1Cards.size() + 100;
         // The hundreds digit keeps the four heights distinct even when two suits hold the same
         // number of cards. The later item == xxxHeight tests rely on that, and on each suit
         // holding fewer than 100 cards.
-        suit2Key    = suit2Cards.size() + 200;
-        suit3Key  = suit3Cards.size()    + 300;
-        suit4Key    = suit4Cards.size()      + 400;
+        suit2Key = suit2Cards.size() + 200;
+        suit3Key = suit3Cards.size() + 300;
+        suit4Key = suit4Cards.size() + 400;
 
         // Example: 3 cards of suit 1, 0 of suit 2, 5 of suit 3 and 1 of suit 4 give 103, 200, 305
         // and 401.
@@ -243,9 +243,9 @@ public final class HandAnalyzer {
      * trump-suit cards, then trump-rank cards, then ranks 18 and 19.
      */
     public static Vector sortAndGroup(Vector hand) {
-        Vector sorted       = new Vector();
-        Vector highTrumps   = new Vector();
-        Vector trumpSuitCards        = new Vector();
+        Vector sorted         = new Vector();
+        Vector highTrumps     = new Vector();
+        Vector trumpSuitCards = new Vector();
 
         boolean swapped;
         Card element;
@@ -327,7 +327,7 @@ public final class HandAnalyzer {
      */
     private static Vector sortDescending(Vector hand) {
         Vector highTrumps     = new Vector();
-        Vector result     = new Vector();
+        Vector result         = new Vector();
         Vector trumpSuitCards = new Vector();
 
         boolean swapped;
@@ -494,11 +494,11 @@ public final class HandAnalyzer {
      * suit, or an empty vector.
      */
     private static Vector findRunInSuit(Vector hand, int suit) {
-        Vector result    = new Vector();
+        Vector result     = new Vector();
         int    value;
-        int    pairCount   = 0;
-        Vector temp      = sortDescending(hand);
-        boolean done     = false;
+        int    pairCount  = 0;
+        Vector temp       = sortDescending(hand);
+        boolean done      = false;
         boolean found;
 
         // Ranks are scanned from 14 down to 2. A missing pair resets the collection unless two or
@@ -694,8 +694,8 @@ public final class HandAnalyzer {
      * card is not examined.
      */
     public static Vector findSingleAbove(Vector hand, int minValue) {
-        Vector result    = new Vector();
-        boolean found   = false;
+        Vector  result = new Vector();
+        boolean found  = false;
 
         Vector temp = sortAndGroup(getTrumps(hand));
 
@@ -715,7 +715,7 @@ public final class HandAnalyzer {
      */
     public static Vector findTrumpPair(Vector hand, int minValue) {
         Vector pairs  = new Vector();
-        Vector chosen    = new Vector();
+        Vector chosen = new Vector();
         Vector runPairs;
         boolean updated;
         int     threshold;
@@ -914,7 +914,7 @@ public final class HandAnalyzer {
         } while (swapped);
 
         setType = ((Card) hand.elementAt(0)).getSuit();
-        topRank       = ((Card) hand.elementAt(0)).getRank();
+        topRank = ((Card) hand.elementAt(0)).getRank();
         // pairCount is the number of pairs to match. pairCount << 1 below converts it back to a card
         // count; 3 pairs give 6 cards.
         pairCount = hand.size() / 2;
@@ -978,24 +978,24 @@ public final class HandAnalyzer {
                                          Vector secondOtherPlay, Vector thirdOtherPlay,
                                          Vector firstOther, Vector secondOther,
                                          Vector thirdOther) {
-        Vector result        = new Vector();
-        Vector winningPlay   = new Vector();
-        Vector followCards   = new Vector();
-        Vector scratch       = new Vector();
-        Vector singles       = new Vector();
-        Vector pairsBuf      = new Vector();
-        Vector probe         = new Vector();
-        Vector nonPoint      = new Vector();
-        int    winnerIndex   = 1;
-        int    leadType      = 0;
-        int    winnerType    = 0;
-        Vector arranged      = new Vector();
-        Vector firstPlay     = new Vector();
-        Vector secondPlay    = new Vector();
-        Vector thirdPlay     = new Vector();
-        Vector firstOtherCopy      = new Vector();
+        Vector result          = new Vector();
+        Vector winningPlay     = new Vector();
+        Vector followCards     = new Vector();
+        Vector scratch         = new Vector();
+        Vector singles         = new Vector();
+        Vector pairsBuf        = new Vector();
+        Vector probe           = new Vector();
+        Vector nonPoint        = new Vector();
+        int    winnerIndex     = 1;
+        int    leadType        = 0;
+        int    winnerType      = 0;
+        Vector arranged        = new Vector();
+        Vector firstPlay       = new Vector();
+        Vector secondPlay      = new Vector();
+        Vector thirdPlay       = new Vector();
+        Vector firstOtherCopy  = new Vector();
         Vector secondOtherCopy = new Vector();
-        Vector thirdOtherCopy    = new Vector();
+        Vector thirdOtherCopy  = new Vector();
 
         // The later steps work only on these copies of firstOther, secondOther and thirdOther.
         for (int i6 = 0; i6 < firstOther.size(); i6++)
@@ -1766,7 +1766,7 @@ public final class HandAnalyzer {
      * there are not enough trumps.
      */
     private static Vector selectTrumpCut(Vector play, Vector held) {
-        Vector answer   = new Vector();
+        Vector answer = new Vector();
         Vector points = new Vector();
         Vector sortedPlay;
         int    setType;
@@ -2145,12 +2145,12 @@ public final class HandAnalyzer {
                 if (enemyCards1.size() != 0 && enemyCards2.size() != 0) {
                     for (int i = 0; i < enemyCards1.size() && searching; i++)
                         if (((Card) sorted.elementAt(0)).getPriority() < ((Card) enemyCards1.elementAt(i)).getPriority()) {
-                            rating   = -15;
+                            rating    = -15;
                             searching = false;
                         }
                     for (int i = 0; i < enemyCards2.size() && searching; i++)
                         if (((Card) sorted.elementAt(0)).getPriority() < ((Card) enemyCards2.elementAt(i)).getPriority()) {
-                            rating   = -15;
+                            rating    = -15;
                             searching = false;
                         }
                 } else {
@@ -2170,12 +2170,12 @@ public final class HandAnalyzer {
                 } else {
                     for (int i = 0; i < enemyCards1.size() && searching; i++)
                         if (((Card) sorted.elementAt(0)).getPriority() < ((Card) enemyCards1.elementAt(i)).getPriority()) {
-                            rating   = -5;
+                            rating    = -5;
                             searching = false;
                         }
                     for (int i = 0; i < enemyCards2.size() && searching; i++)
                         if (((Card) sorted.elementAt(0)).getPriority() < ((Card) enemyCards2.elementAt(i)).getPriority()) {
-                            rating   = -5;
+                            rating    = -5;
                             searching = false;
                         }
                 }
@@ -2405,7 +2405,7 @@ public final class HandAnalyzer {
      */
     public static Vector getTrumps(Vector hand) {
         Vector trumps = new Vector();
-        Vector temp       = sortDescending(hand);
+        Vector temp   = sortDescending(hand);
 
         for (int i1 = 0; i1 < temp.size(); i1++)
             if (((Card) temp.elementAt(i1)).getRank() == TileType.trumpRank ||
@@ -2441,8 +2441,8 @@ public final class HandAnalyzer {
         if (sortedPlay.size() > candidates.size())
             return result;
 
-        playPairs = extractPairs(sortedPlay);
-        candidatePairs   = extractPairs(candidates);
+        playPairs      = extractPairs(sortedPlay);
+        candidatePairs = extractPairs(candidates);
 
         if (playPairs.size() > candidatePairs.size())
             return result;
