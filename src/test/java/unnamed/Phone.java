@@ -7,6 +7,7 @@ import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.rms.RecordStore;
 
@@ -70,9 +71,9 @@ final class Phone {
     for (int i = 0; i < cards.size(); i++) {
       int index = seat("hands", 0).indexOf(cards.elementAt(i));
       while (num("cardCursor") != index) {
-        keys(54);
+        keys(Canvas.KEY_NUM6);
       }
-      keys(50);
+      keys(Canvas.KEY_NUM2);
     }
   }
 
@@ -89,7 +90,7 @@ final class Phone {
   static void newGame(int bet) {
     keys(LEFT_SOFT, RIGHT, LEFT_SOFT);
     for (int i = 1; i < bet; i++) {
-      keys(54);
+      keys(Canvas.KEY_NUM6);
     }
     keys(LEFT_SOFT);
   }

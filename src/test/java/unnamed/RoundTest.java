@@ -8,6 +8,8 @@ import static unnamed.Phone.*;
 import java.lang.reflect.Method;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
+
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -37,7 +39,7 @@ public class RoundTest {
     assertEquals(136, t.state);
     keys(RIGHT_SOFT);
     assertEquals(131, t.state);
-    keys(LEFT_SOFT, 54, RIGHT, RIGHT, 52);
+    keys(LEFT_SOFT, Canvas.KEY_NUM6, RIGHT, RIGHT, Canvas.KEY_NUM4);
     assertEquals(3, num("betMultiplier"));
     keys(LEFT_SOFT);
     assertEquals(128, t.state);
@@ -150,9 +152,9 @@ public class RoundTest {
     while (!allowed[cell]) {
       cell++;
     }
-    keys(54, 52);
+    keys(Canvas.KEY_NUM6, Canvas.KEY_NUM4);
     while (num("suitCursor") != cell) {
-      keys(54);
+      keys(Canvas.KEY_NUM6);
     }
     keys(LEFT_SOFT);
     until(-1, 5);
@@ -176,12 +178,12 @@ public class RoundTest {
 
   @Test
   public void e_userBuriesExactlyEightCards() {
-    keys(RIGHT, 50, LEFT_SOFT);
+    keys(RIGHT, Canvas.KEY_NUM2, LEFT_SOFT);
     assertTrue(num("playRejected") == 1);
     assertEquals(33, seat("hands", 0).size());
     keys(LEFT);
     assertEquals("82", ((Vector) get("cardMarks")).elementAt(1));
-    keys(53, 53, 50, 56);
+    keys(Canvas.KEY_NUM5, Canvas.KEY_NUM5, Canvas.KEY_NUM2, Canvas.KEY_NUM8);
     assertEquals("82", ((Vector) get("cardMarks")).elementAt(0));
     // Buries eight cards but keeps one of each plain suit in the hand.
     Vector bury = new Vector();

@@ -7,6 +7,7 @@ import static unnamed.Phone.*;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Form;
 
 import org.junit.BeforeClass;
@@ -77,7 +78,7 @@ public class ScreensTest {
   @Test
   public void c_propsLookAtTheHandsAndSwapACard() throws Exception {
     int coins = num("coins");
-    keys(42);
+    keys(Canvas.KEY_STAR);
     assertEquals(152, t.state);
     keys(LEFT_SOFT);
     assertEquals(144, t.state);
@@ -95,7 +96,7 @@ public class ScreensTest {
       marked.addElement(seat("hands", 0).elementAt(i));
     }
     mark(marked);
-    keys(35);
+    keys(Canvas.KEY_POUND);
     assertEquals(153, t.state);
     keys(LEFT_SOFT);
     assertEquals(149, t.state);
@@ -121,19 +122,19 @@ public class ScreensTest {
   @Test
   public void d_tooFewCoinsOffersThePaymentWhichAnswersUnpaid() throws Exception {
     set("coins", new Integer(5));
-    keys(42, LEFT_SOFT);
+    keys(Canvas.KEY_STAR, LEFT_SOFT);
     assertEquals(156, t.state);
     assertEquals(151, until(151, 20));
     keys(RIGHT_SOFT);
     assertEquals(114, t.state);
-    keys(42, LEFT_SOFT);
+    keys(Canvas.KEY_STAR, LEFT_SOFT);
     assertEquals(151, until(151, 20));
     keys(LEFT_SOFT);
     assertEquals(157, t.state);
     assertEquals(114, until(114, 20));
     assertEquals(5, num("coins"));
     // Only a test's own call makes the payment answer paid: 100 coins, less the 10 that were due.
-    keys(42, LEFT_SOFT);
+    keys(Canvas.KEY_STAR, LEFT_SOFT);
     until(151, 20);
     keys(LEFT_SOFT);
     BundledMIDlet.status = BundledMIDlet.d;
@@ -157,7 +158,7 @@ public class ScreensTest {
     assertTrue(shown, shown.indexOf("http://localhost:8080/games") > 0 && shown.indexOf("/toplist") > 0 && shown.indexOf("/news") > 0);
     keys(DOWN, LEFT_SOFT);
     assertEquals(150, t.state);
-    keys(56);
+    keys(Canvas.KEY_NUM8);
     assertTrue(num("dialogScroll") <= num("maxScroll"));
     keys(RIGHT_SOFT);
     assertEquals(134, t.state);
